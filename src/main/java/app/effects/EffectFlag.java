@@ -1,0 +1,9 @@
+package app.effects;
+
+import kotlin.contracts.SimpleEffect;
+
+/**
+ * Adds no members to the kotlin contracts SimpleEffect type.
+ */
+public interface EffectFlag extends SimpleEffect {
+}

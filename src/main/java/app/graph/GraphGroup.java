@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * Adds no members; GraphTerminal builds on this type.
+ */
+public interface GraphGroup extends GraphItem {
+}

@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Adds no members; sits between TypeRoot and TypeNode.
+ */
+public interface TypeBase extends TypeRoot {
+}

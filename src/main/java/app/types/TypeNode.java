@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Adds no members; reaches TypeRoot through TypeBase.
+ */
+public interface TypeNode extends TypeBase {
+}

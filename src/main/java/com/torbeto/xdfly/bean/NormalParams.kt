@@ -1,0 +1,20 @@
+package com.torbeto.xdfly.bean
+
+import com.torbeto.core.base.EscParams
+import com.torbeto.xdfly.widget.IGridItem
+
+/**
+ * group and pos default to -1; equals and hashCode cover every var, so mutating changes equality.
+ */
+data class NormalParams(
+    var group: Int = -1,
+    var pos: Int = -1,
+    var item: EscParams.Item = EscParams.Item(),
+    var isConnected: Boolean = false,
+    var isEnabled: Boolean = false,
+    var isChinese: Boolean = false,
+    var isSelected: Boolean = false,
+    override val isShow: Boolean = true,
+    override val tag: String? = "",
+    override val spanSize: Int = 1
+) : IGridItem

@@ -1,0 +1,7 @@
+package no.nordicsemi.android.ble;
+
+/**
+ * Declares no members.
+ */
+public interface l8 {
+}

@@ -1,0 +1,4 @@
+package no.nordicsemi.android.support.v18.scanner;
+
+public abstract class g {
+}
