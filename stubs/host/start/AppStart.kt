@@ -1,0 +1,54 @@
+// The start: the host's part of running the app. Robolectric stands in for the Android device:
+// it creates App and MainActivity from the manifest, the looper runs, and a PNG of the window is
+// saved to target/screens/ for each screen shown. The app's own code does the rest.
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.findNavController
+import com.torbeto.xdfly.MainActivity
+import com.torbeto.xdfly.R
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dir = File("target/screens").apply { mkdirs() }
+        var last = ""
+        repeat(SECONDS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val destination = activity.findNavController(R.id.nav_host_fragment).currentDestination
+            val screen = destination?.let { activity.resources.getResourceEntryName(it.id) } ?: "none"
+            // DialogX shows its dialogs inside the activity's window, as more children of its root.
+            val decor = activity.window.decorView as ViewGroup
+            if ("$screen ${decor.childCount}" != last) {
+                last = "$screen ${decor.childCount}"
+                save(decor, File(dir, "${dir.list()!!.size + 1}-$screen.png"))
+            }
+        }
+    }
+
+    private fun save(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.path}")
+    }
+
+    companion object {
+        private const val SECONDS = 10
+    }
+}
