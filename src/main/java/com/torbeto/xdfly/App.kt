@@ -28,7 +28,7 @@ import java.util.Date
 
 class App : Application(){
     companion object{
-        val instance: App = AppHelper.instance
+        lateinit var instance: App
         object AppHelper{ val app = App(); val instance: App get() = app}
 
         fun logCrash(info: CrashUtils.CrashInfo){
@@ -82,6 +82,7 @@ class App : Application(){
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         registerActivityLifecycleCallbacks(ActivityCallbacks())
         val appLifeObserver = AppLifeObserver()
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifeObserver)
