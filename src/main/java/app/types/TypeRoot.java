@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Adds no members; TypeBase and TypeCore both extend it.
+ */
+public interface TypeRoot {
+}

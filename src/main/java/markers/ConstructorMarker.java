@@ -1,0 +1,9 @@
+package markers;
+
+/**
+ * Declares no members; only selects a constructor overload, and callers pass null.
+ */
+public final class ConstructorMarker {
+    private ConstructorMarker() {
+    }
+}
