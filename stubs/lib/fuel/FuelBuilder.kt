@@ -12,7 +12,12 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 class FuelBuilder {
-    fun build(): HttpLoader = HttpLoader(OkHttpClient())
+    fun build(): HttpLoader = HttpLoader(client)
+
+    private companion object {
+        /** One client (connection pool and threads) for every loader built. */
+        val client by lazy { OkHttpClient() }
+    }
 }
 
 /**
