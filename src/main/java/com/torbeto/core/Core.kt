@@ -75,7 +75,7 @@ class Core : CoroutineScope {
         override fun onGetMtu(mtu: Int) {
             LogUtils.d("${Date().now()} onGetMtu : $mtu")
             //前三字节是头部信息
-            client.maxLength = if (mtu - 3 < 20) 20 else mtu - 3
+            client.setMaxLength(if (mtu - 3 < 20) 20 else mtu - 3)
         }
 
         override fun onMessageResponsed(msg: ByteArray) {
@@ -140,6 +140,7 @@ class Core : CoroutineScope {
     internal var isConnected = false
     internal var isGetEscRecord = false
     internal var heartCount = 0
+    internal var pwd = ""
     internal var client: Client = HeatonClient.getInstance()
 
     /**
@@ -148,9 +149,10 @@ class Core : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
     private val mTimeOut = 500L
-    private val failMax = 3
+    internal val failMax = 3
     internal val firmwarePacks = arrayListOf<ByteArray>()
     internal var fail = 0
+    @Volatile
     internal var receiverData: ByteArray? = null
 
     /**
@@ -192,6 +194,7 @@ class Core : CoroutineScope {
 
     companion object {
         val instance = CoreHelper.instance
+        fun getInstance() = instance
 
         object CoreHelper {
             val instance = Core()
@@ -202,12 +205,12 @@ class Core : CoroutineScope {
         // Big-endian fields start at offset 26. Voltage and power are in tenths, so raw 500 gives
         // 50.0. Needs at least 35 bytes.
         val record = EscRecord(
-            vendor = data.readUInt16BE(26),
-            batteryType = data[28],
-            batteryVoltage = data.readUInt16BE(29) / 10f,
-            batteryCount = data[31].toUByte().toInt(),
-            maxTorque = data[32].toUByte().toInt(),
-            outputPower = data.readUInt16BE(33) / 10f
+            maxRpm = data.readUInt16BE(26),
+            rpmFlag = data[28].toInt(),
+            minVoltage = data.readUInt16BE(29) / 10f,
+            motorTemperature = data[31].toUByte().toInt(),
+            mosTemperature = data[32].toUByte().toInt(),
+            maxCurrent = data.readUInt16BE(33) / 10f
         )
         listener?.onEscRecordChanged(record)
     }
@@ -241,20 +244,20 @@ class Core : CoroutineScope {
                 //电调实时信息
                 val speed = data.readUInt16BE(3) / 10f
                 val dutyCycles = data.readUInt16BE(5) / 10f
-                val monitorStatus = data[7]
+                val monitorStatus = data[7].toUByte().toInt()
                 // Raw value times ten, so 3 gives 30.
                 val errorDecimal = data.readUInt16BE(8) * 10
                 val voltage = data[10].toUByte().toInt()
                 val temperature = data[11].toUByte().toInt()
-                val throttleIn = data[12]
+                val throttleIn = data[12].toUByte().toInt()
                 val errorHex = data.copyOfRange(13, 15).toHexString()
                 if (errorHex.length < 4) {
                     LogUtils.d("状态字节长度不对 size:${errorHex.length}")
                 }
                 val maxPower = data.readUInt16BE(15)
-                val vendor = data[17]
-                val configStatus = data[18]
-                val proCount = data[19]
+                val vendor = data[17].toUByte().toInt()
+                val configStatus = data[18].toUByte().toInt()
+                val proCount = data[19].toUByte().toInt()
 
                 val monitor = Monitor(
                     errorDecimal,
@@ -526,6 +529,7 @@ class Core : CoroutineScope {
 
     fun connect(address: String, pwd: String) {
         if (isConnected) return //已经处于连接状态了
+        this.pwd = pwd
         client.connect(address, pwd)
     }
 
@@ -600,8 +604,8 @@ class Core : CoroutineScope {
                     Constant.ADDR_MONITOR = moAddress
                 }
                 nowTarget = Constant.ADDR_ESC
-                // nowTarget is formatted as a signed Byte: 0x01 gives "001" and 0xfd gives "-03".
-                listener?.onVersionChanged(String.format(Locale.ENGLISH, "SN20241020%03d", nowTarget))
+                // nowTarget is masked to 0..255: 0x01 gives "001" and 0xfd gives "253".
+                listener?.onVersionChanged(String.format(Locale.ENGLISH, "SN20241020%03d", nowTarget.toInt() and 0xff))
             }
         } catch (e: Exception) {
             LogUtils.e(e)
@@ -630,7 +634,7 @@ class Core : CoroutineScope {
                     Constant.ADDR_ESC = json.getInt(0).toByte()
                 }
                 nowTarget = Constant.ADDR_ESC
-                listener?.onVersionChanged(String.format(Locale.ENGLISH, "SN20241020%03d", nowTarget))
+                listener?.onVersionChanged(String.format(Locale.ENGLISH, "SN20241020%03d", nowTarget.toInt() and 0xff))
             } else {
                 initProtocolIni()
             }
@@ -640,11 +644,11 @@ class Core : CoroutineScope {
     }
 
     fun setSubPackListener() {
-        SubPackageOnce.getInstance().listener = baseListener
+        SubPackageOnce.getInstance().setListener(baseListener)
     }
 
     fun setClientListener() {
-        client.listener = baseListener
+        client.setListener(baseListener)
     }
 
     fun setBleListener(listener: BleListener) {
@@ -654,6 +658,6 @@ class Core : CoroutineScope {
     fun setListener(listener: CoreListener) {
         this.listener = listener
         // Masked to 0..255, so 0xfd prints as 253.
-        listener.onVersionChanged(String.format(Locale.ENGLISH, "SN241020%03d", nowTarget.toInt() and 0xff))
+        listener.onVersionChanged(String.format(Locale.ENGLISH, "SN20241020%03d", nowTarget.toInt() and 0xff))
     }
 }

@@ -3,7 +3,7 @@ package com.torbeto.core
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.startCore(core: Core) {
+internal suspend fun CoroutineScope.coreInit(core: Core) {
     core.job = launch { runCore(core) }
     core.job.start()
 }

@@ -1,13 +1,13 @@
 package com.torbeto.core
 
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.sendAndReadBlock(
-    core: Core, data: ByteArray,
+internal suspend fun Core.sendAndReadWorker(
+    data: ByteArray,
     timeout: Long,
     deferred: CompletableDeferred<ByteArray?>
 ) {
+    val core = this
     try {
         core.receiverData = null
         core.client.sendData(data)

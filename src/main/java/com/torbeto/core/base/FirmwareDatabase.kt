@@ -25,7 +25,7 @@ abstract class FirmwareDatabase : RoomDatabase() {
          * An empty argument selects the file under /Core/; any other value is used as the path of
          * the source file.
          */
-        return@SingletonHolder if (it.isEmpty()) {
+        if (it.isEmpty()) {
             val filePath = FileHelper.getFilePath(
                 Utils.getApp(),
                 "/Core/",
@@ -47,8 +47,8 @@ abstract class FirmwareDatabase : RoomDatabase() {
                 // Copies into the path that systemFile points at, so the builder below reads the
                 // copy.
                 RoomUtils.instance.copyAssetsFile(
-                    assetsDBName = "firmwares.sqlite3",
-                    assetsDBPath = FileHelper.getFilePath(
+                    assetsFilename = "firmwares.sqlite3",
+                    destFilename = FileHelper.getFilePath(
                         Utils.getApp(),
                         "/Core/",
                         "firmwares.sqlite3"

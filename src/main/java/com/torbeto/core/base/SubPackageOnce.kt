@@ -128,6 +128,7 @@ class SubPackageOnce {
 
     companion object {
         val instance: SubPackageOnce = SubPackageOnceHelper.instance
+        fun getInstance() = instance
 
         object SubPackageOnceHelper {
             val instance = SubPackageOnce()

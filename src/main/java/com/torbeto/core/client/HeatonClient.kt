@@ -287,7 +287,7 @@ class HeatonClient : Client {
     override fun scan(isStart: Boolean, scanPeriod: Long) {
         if (isStart) {
             try {
-                if (!ble.isBleEnable && ble.isScanning) return
+                if (!ble.isBleEnable || ble.isScanning) return
                 // Starting a scan always drops every connection first.
                 isConnected = false
                 ble.disconnectAll()

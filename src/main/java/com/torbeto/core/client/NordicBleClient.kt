@@ -93,6 +93,7 @@ class NordicBleClient : Client, CoroutineScope {
                         fail++
                         connect(address, pwd)
                     } else {
+                        fail = 0
                         listener.onConnectStatusChanged(17)
                     }
                 }.timeout(30000).enqueue()
@@ -116,6 +117,7 @@ class NordicBleClient : Client, CoroutineScope {
         val instance: NordicBleClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NordicBleClient()
         }
+        fun getInstance() = instance
     }
 
     override fun scan(isStart: Boolean, scanPeriod: Long) {
@@ -228,6 +230,7 @@ class NordicBleClient : Client, CoroutineScope {
         override fun onDeviceConnected(device: BluetoothDevice) {
             LogUtils.d("${Date().now()} ConnectionObserver : onDeviceConnected")
             isConnected = true
+            fail = 0
         }
 
         override fun onDeviceConnecting(device: BluetoothDevice) {

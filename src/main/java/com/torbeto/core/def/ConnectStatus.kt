@@ -79,3 +79,5 @@ val @receiver:ConnectStatus Int.connectStatus: String
             else -> "未知错误"
         }
     }
+
+fun getConnectStatus(@ConnectStatus status: Int): String = status.connectStatus

@@ -43,7 +43,7 @@ fun Bitmap.merge(secondBitmap: Bitmap?): Bitmap {
         val bitmapHeight = height + secondBitmap.height
         // The result keeps the receiver's width and config; white shows wherever the second image
         // is narrower.
-        val newBitmap = Bitmap.createBitmap(width, bitmapHeight, config)
+        val newBitmap = Bitmap.createBitmap(width, bitmapHeight, config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(newBitmap)
         canvas.drawColor(Color.WHITE)
         canvas.drawBitmap(bitmap, Matrix(), null)

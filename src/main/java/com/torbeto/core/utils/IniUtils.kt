@@ -14,11 +14,13 @@ import java.util.Properties
 /*
 * 读取ini文件，按Section分割，把property保存到LinkedHashMap。
 * */
-class IniUtils @JvmOverloads constructor(
+class IniUtils(
     private val filename: String,
     assets: Boolean = false,
     path: String = ""
 ) {
+    constructor(path: String, isFromAsset: Boolean) : this(filename = path, assets = isFromAsset)
+
     @Transient
     private var current: Properties? = null
     private var sections: MutableMap<String, Properties> = LinkedHashMap()
@@ -30,7 +32,7 @@ class IniUtils @JvmOverloads constructor(
     init {
         val base = "${Utils.getApp().filesDir}/"
         try {
-            /*非assets时直接读取filename；否则从path（为空时为filesDir）下读取。*/
+            /*非assets时直接读取filename；否则从path（为空时为APK assets）下读取。*/
             BufferedReader(
                 InputStreamReader(
                     when (assets) {
@@ -39,7 +41,7 @@ class IniUtils @JvmOverloads constructor(
                         false -> FileInputStream(filename)
                         else -> when (path.isNotEmpty()) {
                             true -> FileInputStream("${path}${filename}")
-                            else -> FileInputStream("${base}${filename}")
+                            else -> Utils.getApp().assets.open(filename)
                         }
                     }, StandardCharsets.UTF_8
                 )
@@ -130,7 +132,7 @@ class IniUtils @JvmOverloads constructor(
     fun getCount(section: String): Int {
         // Properties is a Hashtable, so size is the number of keys in the section.
         val haser: Dictionary<Any, Any>? = sections[section]
-        return if (null != haser) haser.size else 0
+        return if (null != haser) haser.size() else 0
     }
     /**
      * Get the value as integer

@@ -8,7 +8,7 @@ import java.util.UUID
  */
 class ParsedAd {
     var localName: String? = null
-    var uuids: List<UUID> = ArrayList()
-    var flags: Byte = 0
+    var uuids: MutableList<UUID> = ArrayList()
+    var flags: Int = 0
     var diyInfo: String? = null
 }

@@ -100,12 +100,13 @@ object PathUtils {
             true -> {
                 val v2 = RoomUtils.getInstance().checkAssets(true)
                 val v1 = RoomUtils.getInstance().checkLocal(true)
-                when(v1.versionCode < v2.versionCode) {
+                when((v1.versionCode.toIntOrNull() ?: 0) < (v2.versionCode.toIntOrNull() ?: 0)) {
                     true -> {
                         files.forEach {
                             RoomUtils.getInstance().copyAssetsFile(it, "${cp}/${it}")
                         }
                     }
+                    else -> {}
                 }
             }
             else -> {

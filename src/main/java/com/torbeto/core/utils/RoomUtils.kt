@@ -28,6 +28,7 @@ class RoomUtils {
         private const val MY_AES_KEY = "PLACEHOLDER_AES_KEY_32_BYTES_000"
         private const val MY_AES_VECTOR = "PLACEHOLDER_IV16"
         val instance: RoomUtils = RoomUtilsHelper.instance
+        fun getInstance() = instance
     }
 
     private var isDeveloper = false
@@ -128,6 +129,8 @@ class RoomUtils {
     }
 
     private fun getFirmwareDatabase(path: String): FirmwareDatabase {
+        // Room copies the source file only into a database that does not exist yet.
+        Utils.getApp().deleteDatabase("firmwares.sqlite3")
         return if (path.isEmpty()) {
             val filePath = FileHelper.getFilePath(Utils.getApp(), "/Core/", "firmwares.sqlite3")
             val database = File(filePath)
@@ -179,7 +182,7 @@ class RoomUtils {
                 FileHelper.getFilePath(Utils.getApp(), "/Core/", "firmwares.sqlite3")
             }
         } else {
-            "${File(path).absoluteFile}firmwares.sqlite3"
+            "${File(path).absoluteFile}/firmwares.sqlite3"
         }
     }
 
@@ -231,7 +234,7 @@ class RoomUtils {
         return firmwares
     }
 
-    fun getFirmwares(controller: String, hardware: String, path: String = ""): List<String> {
+    fun getFirmwares(controller: String, hardware: String, path: String = ""): MutableList<String> {
         val result = mutableListOf<String>()
         val firmwareDatabase: FirmwareDatabase = getFirmwareDatabase(path)
         val firmwares = firmwareDatabase.firmwareDao().findFirmware(controller, hardware)

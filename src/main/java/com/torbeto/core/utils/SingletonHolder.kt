@@ -1,0 +1,20 @@
+package com.torbeto.core.utils
+
+/**
+ * Holds one instance, made from the argument of the first getInstance call.
+ */
+open class SingletonHolder<out T, in A>(creator: (A) -> T) {
+    private var creator: ((A) -> T)? = creator
+    @Volatile
+    private var instance: T? = null
+
+    fun getInstance(arg: A): T {
+        instance?.let { return it }
+        return synchronized(this) {
+            instance ?: creator!!(arg).also {
+                instance = it
+                creator = null
+            }
+        }
+    }
+}
