@@ -51,7 +51,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var currentDestination = ""
     private val coreDir = "/Core/"
 
-    private val listener = object : CoreListener() {
+    private val listener = object : CoreListener {
         override fun onCommandErrorChanged(result: String) {
             LogUtils.e("${Date().now()} Command error: $result")
         }

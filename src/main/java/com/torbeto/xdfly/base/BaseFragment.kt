@@ -56,7 +56,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    lateinit var binding : ViewBinding
+    lateinit var binding : VB
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -68,7 +68,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment() {
         // back for the fragment to place in the container.
         binding =
             clazz.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                .invoke(null, layoutInflater, container, false) as ViewBinding
+                .invoke(null, layoutInflater, container, false) as VB
         BusUtils.register(this)
         initView(binding.root)
         return binding.root

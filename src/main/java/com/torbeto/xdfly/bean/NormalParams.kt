@@ -13,8 +13,13 @@ data class NormalParams(
     var isConnected: Boolean = false,
     var isEnabled: Boolean = false,
     var isChinese: Boolean = false,
-    var isSelected: Boolean = false,
+    var selected: Boolean = false,
     override val isShow: Boolean = true,
     override val tag: String? = "",
     override val spanSize: Int = 1
-) : IGridItem
+) : IGridItem {
+    // The adapter reads the flag as isSelected, the params screen sets it as selected.
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
+}

@@ -32,13 +32,13 @@ class LoadingState : MultiState() {
      * Only valid after onMultiStateViewCreate, since loadingView is lateinit.
      */
     fun setMsg(message: String) {
-        loadingView.centerText = message
+        loadingView.setCenterText(message)
     }
 
     /**
      * Resolves the string through the application context, so no view context is needed.
      */
     fun setMsg(@StringRes message: Int) {
-        loadingView.centerText = Utils.getApp().getString(message)
+        loadingView.setCenterText(Utils.getApp().getString(message))
     }
 }

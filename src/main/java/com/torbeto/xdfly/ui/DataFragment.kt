@@ -86,19 +86,19 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
         // save-failed dialog is shown.
         if (monitors.isNotEmpty()) {
             DialogUtils.instance.showDialog(
-                context = appContext,
+                appContext,
                 inputInfo = InputInfo().setMAX_LENGTH(8),
-                title = R.string.save,
-                okText = R.string.ok,
-                onOk = { dialog, view, s -> saveRecord(dialog, view, s) },
-                cancelText = R.string.cancel,
-                onCancel = { dialog, view, s -> onSaveInputCancel(dialog, view, s) })
+                titleRes = R.string.save,
+                okRes = R.string.ok,
+                okListener = { dialog, view, s -> saveRecord(dialog, view, s) },
+                cancelRes = R.string.cancel,
+                cancelListener = { dialog, view, s -> onSaveInputCancel(dialog, view, s) })
         } else {
             DialogUtils.instance.showDialog(
-                context = appContext,
-                title = R.string.save_params_failed,
-                okText = R.string.ok,
-                onOk = { dialog, view -> onSaveFailedOk(dialog, view) })
+                appContext,
+                titleRes = R.string.save_params_failed,
+                okRes = R.string.ok,
+                okListener = { dialog, view -> onSaveFailedOk(dialog, view) })
         }
 
     }
@@ -234,12 +234,12 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                 launch {
                     // connected is only written here, so it keeps its last value while the
                     // fragment is not resumed.
-                    executorDispatcher.isConnected.collect { isConnected ->
+                    mainViewModel.isConnected.collect { isConnected ->
                         connected = isConnected
                     }
                 }
                 launch {
-                    executorDispatcher.monitor.collect { monitor ->
+                    mainViewModel.monitor.collect { monitor ->
                         monitor?.let {
                             // Every non-null packet is appended in arrival order, repeats
                             // included. This list is exactly what saveRecord exports.
@@ -266,7 +266,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 "motor" -> binding.nowValue.text = binding.mdMotorTemp.now
                                 "mahUsed" -> binding.nowValue.text = binding.mdMahUsed.now
                             }
-                            val lang = LanguageUtils.instance.getLocale()
+                            val lang = LanguageUtils.getInstance().getLocale()
                             // status is a hex string that is turned into bytes and read as a
                             // big-endian 16-bit value. For example, "0003" gives the bytes 0x00
                             // 0x03, which is 3.
@@ -445,7 +445,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
         // The emit runs in a coroutine on the fragment's lifecycleScope, so it may finish after
         // super.onDestroyView has returned.
         lifecycleScope.launch {
-            executorDispatcher.monitor.emit(Monitor())
+            mainViewModel.monitor.emit(Monitor())
         }
         super.onDestroyView()
     }

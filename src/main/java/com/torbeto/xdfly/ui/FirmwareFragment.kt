@@ -54,8 +54,8 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 	}
 	
 	private fun bindFirmwareState(firmwareState: FirmwareState) {
-		firmwareState.updateClick = updateClick
-		firmwareState.checkClick = checkClick
+		firmwareState.setUpdateClick(updateClick)
+		firmwareState.setCheckClick(checkClick)
 	}
 	
 	private fun onYesClick(view: View) {
@@ -64,8 +64,8 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 				launch {
 					binding.btnBack.enable()
 					updating = true
-					executorDispatcher.percent.emit(0)
-					executorDispatcher.updateState.emit("")
+					mainViewModel.percent.emit(0)
+					mainViewModel.updateState.emit("")
 					
 					var updateFile: String = ""
 					multiStateContainer.show(firmwareState) {
@@ -82,7 +82,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 	private fun onCheckClick(view: View) {
 		lifecycleScope.launch {
 			lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-				launch(dispatcher) {
+				launch(mainDispatcher) {
 					checkVersion()
 				}
 			}
@@ -95,7 +95,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 		lifecycleScope.launch {
 			lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 				launch {
-					executorDispatcher.isConnected.collect {
+					mainViewModel.isConnected.collect {
 						binding.btnBack.enable()
 						multiStateContainer.show(firmwareState) {state ->
 							state.setIsConnected(it)
@@ -104,45 +104,45 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 				}
 				
 				launch {
-					executorDispatcher.escInfo.collect {
+					mainViewModel.escInfo.collect {
 						multiStateContainer.show(firmwareState) {state ->
-							state.escInfo = it
+							state.setEscInfo(it)
 						}
 					}
 				}
 				
 				launch {
-					executorDispatcher.firmwares.collect {
+					mainViewModel.firmwares.collect {
 						multiStateContainer.show(firmwareState) {state ->
-							state.firmwares = it
+							state.setFirmwares(it)
 						}
 					}
 				}
 				
 				launch {
-					executorDispatcher.percent.collect {
+					mainViewModel.percent.collect {
 						if (updating) {
 							binding.btnBack.disable()
 							multiStateContainer.show(updatingState) {state ->
-								state.percent = it
+								state.setPercent(it.toFloat())
 							}
 						}
 					}
 				}
 				
 				launch {
-					executorDispatcher.updateState.collect {
+					mainViewModel.updateState.collect {
 						if (it == "Update firmware successfully") {
 							updating = false
 							multiStateContainer.show(successState) {
-								it.onClick = View.OnClickListener {
+								it.setOnClick {
 									onSuccessRetry(it)
 								}
 							}
 						} else if (it == "Update firmware failed") {
 							updating = false
 							multiStateContainer.show(failState) {
-								it.onClick = View.OnClickListener {
+								it.setOnClick {
 									onFailRetry(it)
 								}
 							}
@@ -169,8 +169,8 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 			val loader = FuelBuilder().build()
 			
 			val loginResponse = loader.post {
-				setUrl("http://update-server.example:3100/api/v1/base/access_token")
-				setBody("{\"username\": \"YOUR_USERNAME\", \"password\": \"YOUR_PASSWORD\"}")
+				url = "http://update-server.example:3100/api/v1/base/access_token"
+				body = "{\"username\": \"YOUR_USERNAME\", \"password\": \"YOUR_PASSWORD\"}"
 			}
 			
 			if (loginResponse.statusCode != 200) {
@@ -183,8 +183,8 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 				.getString("access_token")
 			
 			val response = loader.get {
-				setUrl("http://update-server.example:3100/api/v1/library/getlast?customer_code=YOUR_CUSTOMER_CODE")
-				setHeaders(mapOf("token" to token))
+				url = "http://update-server.example:3100/api/v1/library/getlast?customer_code=YOUR_CUSTOMER_CODE"
+				headers = mapOf("token" to token)
 			}
 			
 			if (response.statusCode == 200) {
@@ -197,15 +197,15 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 				
 				if (local.versionCode != versionCode) {
 					DialogUtils.getInstance().showDialog(
-						context = appContext,
-						title = R.string.find_new_version,
-						tips = "New version: $versionName, is it updated?",
-						okText = R.string.yes,
-						okClick = { dialog, view ->
+						appContext,
+						titleRes = R.string.find_new_version,
+						message = "New version: $versionName, is it updated?",
+						okRes = R.string.yes,
+						okListener = { dialog, view ->
 							onConfirmUpdate(libraryId, token, versionName, versionCode, dialog, view)
 						},
-						cancelText = R.string.no,
-						cancelClick = { dialog, view ->
+						cancelRes = R.string.no,
+						cancelListener = { dialog, view ->
 							onCancelUpdate(dialog, view)
 						}
 					)
@@ -229,7 +229,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 		dialog: MessageDialog,
 		view: View
 	): Boolean {
-		lifecycleScope.launch(dispatcher) {
+		lifecycleScope.launch(mainDispatcher) {
 			val downloadDialog = WaitDialog.show("Please waiting...")
 			val targetFile = File(PathUtils.getFilePath("/Core/", "firmwares.sqlite3"))
 			val versionFile = File(PathUtils.getFilePath("/Core/", "version.ini"))

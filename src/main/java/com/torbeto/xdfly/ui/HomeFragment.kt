@@ -3,7 +3,7 @@ package com.torbeto.xdfly.ui
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -47,6 +47,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private var selectedPosition: Int = -1
     private var selectedAddress: String = ""
+    private val viewModel = mainViewModel
 
     override fun initData() {
         LogUtils.d("HomeFragment initData")
@@ -60,7 +61,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 }
                 launch {
-                    DataUtils.getInstance().readDataBool(PreferencesKeys.booleanKey("PrivacyPolice")).collect { accepted ->
+                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("PrivacyPolice")).collect { accepted ->
                         privacyAccepted = accepted ?: false
                     }
                 }
@@ -146,9 +147,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 binding.srl.finishRefresh()
                 binding.srl.autoRefresh()
             } else {
-                DialogUtils.getInstance().showDialog(context = appContext, titleResId = R.string.ble_not_enabled,
-                    posResId = R.string.yes, onPosBtnClick = ::requestEnableBluetooth,
-                    negResId = R.string.no, onNegBtnClick = ::onNoClick)
+                DialogUtils.getInstance().showDialog(appContext, titleRes = R.string.ble_not_enabled,
+                    okRes = R.string.yes, okListener = ::requestEnableBluetooth,
+                    cancelRes = R.string.no, cancelListener = ::onNoClick)
             }
         }
     }
@@ -241,12 +242,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
             "PwdFailed" -> {
                 multiStateContainer.show(SuccessState::class.java, true) {}
-                DialogUtils.getInstance().showDialog(context = appContext, titleResId = R.string.pwd_failed, posResId = R.string.ok, onPosBtnClick = ::onPwdFailedConfirm, cancelable = false)
+                DialogUtils.getInstance().showDialog(appContext, titleRes = R.string.pwd_failed, okRes = R.string.ok, okListener = ::onPwdFailedConfirm, cancelable = false)
             }
 
             "ConnectFailed" -> {
                 multiStateContainer.show(SuccessState::class.java, true) {}
-                DialogUtils.getInstance().showDialog(context = appContext, titleResId = R.string.connect_failed, posResId = R.string.ok, onPosBtnClick = ::onConnectFailedConfirm, cancelable = false)
+                DialogUtils.getInstance().showDialog(appContext, titleRes = R.string.connect_failed, okRes = R.string.ok, okListener = ::onConnectFailedConfirm, cancelable = false)
             }
 
             "ConnectSuccess" -> delay(500L)

@@ -62,7 +62,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                 // pause and restarted, with fresh subscriptions, on resume.
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     launch {
-                        executorDispatcher.isConnected.collect {
+                        mainViewModel.isConnected.collect {
                             isConnected = it
                             // On disconnect the wheel is hidden and any loading state is dropped,
                             // so the last values stay visible, now read-only.
@@ -76,7 +76,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                     }
 
                     launch {
-                        executorDispatcher.params.collect {
+                        mainViewModel.params.collect {
                             escParams = it
                             // The record is requested only after the parameters arrive, so the
                             // record-driven list rebuild always has parameter rows to show.
@@ -87,7 +87,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                     }
 
                     launch {
-                        executorDispatcher.escRecord.collect {
+                        mainViewModel.escRecord.collect {
                             record = it
                             // Switches to content only once info, parameters and connection are
                             // all present. Otherwise whichever loading state escInfo chose stays
@@ -105,7 +105,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                     // If the reply is still empty, the request repeats at that pace for as long as
                     // the connection lasts.
                     launch(mainDispatcher) {
-                        executorDispatcher.escInfo.collect {
+                        mainViewModel.escInfo.collect {
                             info = it
                             // Connected but no model yet: keep requesting the ESC info
                             if (isConnected && info.model.isEmpty()) {
@@ -133,23 +133,23 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
 
                     launch {
                         // States are matched as exact strings. Any other value is ignored.
-                        executorDispatcher.updateState.collect {
+                        mainViewModel.updateState.collect {
                             when (it) {
                                 "Factory Params failed" -> {
                                     DialogUtils.instance.showDialog(
-                                        context = appContext,
-                                        message = R.string.factory_reset_failed,
-                                        okText = R.string.ok,
-                                        okButtonClickListener = { _, _ -> false }
+                                        appContext,
+                                        messageRes = R.string.factory_reset_failed,
+                                        okRes = R.string.ok,
+                                        okListener = { _, _ -> false }
                                     )
                                 }
 
                                 "Factory Params successfully" -> {
                                     DialogUtils.instance.showDialog(
-                                        context = appContext,
-                                        message = R.string.factory_reset_success,
-                                        okText = R.string.ok,
-                                        okButtonClickListener = { dialog, v ->
+                                        appContext,
+                                        messageRes = R.string.factory_reset_success,
+                                        okRes = R.string.ok,
+                                        okListener = { dialog, v ->
                                             multiStateContainer.show<LoadingState>(true) {
                                                 (it as LoadingState).setMsg(R.string.loading)
                                             }
@@ -161,19 +161,19 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
 
                                 "Save Params failed" -> {
                                     DialogUtils.instance.showDialog(
-                                        context = appContext,
-                                        message = R.string.save_params_success,
-                                        okText = R.string.ok,
-                                        okButtonClickListener = { _, _ -> false }
+                                        appContext,
+                                        messageRes = R.string.save_params_success,
+                                        okRes = R.string.ok,
+                                        okListener = { _, _ -> false }
                                     )
                                 }
 
                                 "Save Params successfully" -> {
                                     DialogUtils.instance.showDialog(
-                                        context = appContext,
-                                        message = R.string.save_params_success,
-                                        okText = R.string.ok,
-                                        okButtonClickListener = { _, _ -> false }
+                                        appContext,
+                                        messageRes = R.string.save_params_success,
+                                        okRes = R.string.ok,
+                                        okListener = { _, _ -> false }
                                     )
                                 }
                             }
@@ -248,14 +248,14 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                 DialogUtils.instance.showDialog(
                     appContext,
                     R.string.factory_reset_tips,
-                    okButtonClickListener = { _, _ ->
+                    okListener = { _, _ ->
                         binding.wheel.gone()
                         Core.instance.startFactoryParams()
                         false
                     },
-                    okText = R.string.yes,
-                    cancelText = R.string.no,
-                    cancelButtonClickListener = { _, _ -> false })
+                    okRes = R.string.yes,
+                    cancelRes = R.string.no,
+                    cancelListener = { _, _ -> false })
             }
         }
         binding.btnSave.setOnClickListener {
@@ -263,14 +263,14 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                 DialogUtils.instance.showDialog(
                     appContext,
                     R.string.save_params_tips,
-                    okButtonClickListener = { _, _ ->
+                    okListener = { _, _ ->
                         binding.wheel.gone()
                         Core.instance.startSaveParams(escParams)
                         false
                     },
-                    okText = R.string.yes,
-                    cancelText = R.string.no,
-                    cancelButtonClickListener = { _, _ -> false })
+                    okRes = R.string.yes,
+                    cancelRes = R.string.no,
+                    cancelListener = { _, _ -> false })
             }
         }
     }
@@ -301,7 +301,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                     )
                 }
                 // After the last parameter, append the read-only ESC record entries
-                val map1 = appContext.getString(R.string.max_rpm) to listOf(
+                val map1 = appContext.getString(R.string.max_rpm) to mutableListOf(
                     if (record.rpmFlag == 0)
                         "--"
                     else
@@ -310,20 +310,20 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                 // A record with rpmFlag 0 shows "--". Otherwise maxRpm is shown with a "* 1000"
                 // suffix, so 12 appears as "12 * 1000".
                 list.add(NormalParams(1, 0, EscParams.Item(0, map1.first, -1, 0, 0, 0, 0, map1.second), isConnected, false, selected = false))
-                val map2 = appContext.getString(R.string.min_voltage) to listOf(
+                val map2 = appContext.getString(R.string.min_voltage) to mutableListOf(
                     "${record.minVoltage}V"
                 )
                 list.add(NormalParams(1, 1, EscParams.Item(1, map2.first, -1, 0, 0, 0, 0, map2.second), isConnected, false, selected = false))
-                val map3 = appContext.getString(R.string.max_motor_temperature) to listOf(
+                val map3 = appContext.getString(R.string.max_motor_temperature) to mutableListOf(
                     "${record.motorTemperature}℃"
                 )
                 list.add(NormalParams(1, 2, EscParams.Item(2, map3.first, -1, 0, 0, 0, 0, map3.second), isConnected, false, selected = false))
-                val map4 = appContext.getString(R.string.max_mos_temperature) to listOf(
+                val map4 = appContext.getString(R.string.max_mos_temperature) to mutableListOf(
                     "${record.mosTemperature}℃"
                 )
                 list.add(NormalParams(1, 3, EscParams.Item(3, map4.first, -1, 0, 0, 0, 0, map4.second), isConnected, false, selected = false))
                 // maxCurrent is scaled by 10 for display, so 12 is shown as "120A".
-                val map5 = appContext.getString(R.string.max_current) to listOf(
+                val map5 = appContext.getString(R.string.max_current) to mutableListOf(
                     "${record.maxCurrent * 10}A"
                 )
                 list.add(NormalParams(1, 4, EscParams.Item(4, map5.first, -1, 0, 0, 0, 0, map5.second), isConnected, false, selected = false))

@@ -38,7 +38,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         val settings = mutableListOf<NormalItem>()
         // Index 0 is the first language left after the removal. An array holding only the
         // Simplified Chinese entry would make this throw.
-        settings.add(NormalItem(R.string.language, null, 0, languageItems[0], true, true, ::onLanguageClick))
+        settings.add(NormalItem(R.string.language, "", 0, languageItems[0], true, true, ::onLanguageClick))
         settings.add(NormalItem(0, "Check Firmwares", 0, "", true, true, ::onFirmwareClick))
         return settings
     }
@@ -51,8 +51,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
             this.appContext,
             message = RoomUtils.instance.getFirmwareDatabasePath() + "\r\n\n" + RoomUtils.instance.showAllFirmwares(),
             title = "All Firmware",
-            okText = R.string.ok,
-            okCallback = ::onFirmwareDialogClick
+            okRes = R.string.ok,
+            okListener = ::onFirmwareDialogClick
         )
     }
 
@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         lifecycleScope.launch {
             // Collection stops whenever the fragment drops below RESUMED and restarts on resume,
             // so connected keeps the last value seen while paused.
-            executorDispatcher.isConnected().flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            mainViewModel.isConnected.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect { connected = it }
         }
     }

@@ -8,7 +8,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -46,7 +46,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){
                 launch {
-                    DataUtils.instance.readDataBool(PreferencesKeys.booleanKey("isShowPolicy"), true)
+                    DataUtils.instance.readDataBool(booleanPreferencesKey("isShowPolicy"), true)
                         .collect {
                             showPolicy = it ?: true
                             if (showPolicy){
@@ -60,7 +60,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
         }
     }
 /*==================================================Init Object====================================================*/
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
 
     }
 /*==================================================Runnable Object====================================================*/
@@ -95,7 +95,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                     if (all) {
                         lifecycleScope.launch{
                             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){
-                                launch(mainViewModel) {
+                                launch(mainDispatcher) {
                                     checkVersion()
                                 }
                             }
@@ -143,12 +143,12 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                     DialogUtils.instance.showDialog(
                         appContext,
                         R.string.find_new_version,
-                        content = ("New version: $newName, is it updated?"),
-                        ok = R.string.yes,
-                        cancel = R.string.no,
-                        okButtonClickListener = { dialog, _ ->
+                        message = ("New version: $newName, is it updated?"),
+                        okRes = R.string.yes,
+                        cancelRes = R.string.no,
+                        okListener = { dialog, _ ->
                             // 用户同意更新的逻辑
-                            lifecycleScope.launch(mainViewModel){
+                            lifecycleScope.launch(mainDispatcher){
                                 val pd = WaitDialog.show("Please waiting...")
                                 val file = File(PathUtils.getFilePath("/Core/", "firmwares.sqlite3"))
                                 val versionFile = File(PathUtils.getFilePath("/Core/", "version.ini"))
@@ -190,7 +190,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                             }
                             false
                         },
-                        cancelButtonClickListener = { _, _ ->
+                        cancelListener = { _, _ ->
                             // 用户取消更新的逻辑
                             scheduleNavigation()
                             false
@@ -263,7 +263,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                             lifecycleScope.launch {
                                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){
                                     launch {
-                                        DataUtils.instance.saveDataBool(PreferencesKeys.booleanKey("isShowPolicy"),false)
+                                        DataUtils.instance.saveDataBool(booleanPreferencesKey("isShowPolicy"),false)
                                     }
                                 }
                             }
@@ -273,7 +273,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                 }
             },
             R.string.privacy_policy,
-            cancellable = false
+            cancelable = false
         )
     }
 }

@@ -31,17 +31,17 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     launch {
-                        executorDispatcher.isConnected.collect {
+                        mainViewModel.isConnected.collect {
                             connected = it
                         }
                     }
                     launch {
-                        executorDispatcher.percent.collect {
-                            binding.spbVertical.setProgress(it)
+                        mainViewModel.percent.collect {
+                            binding.spbVertical.setProgress(it.toFloat())
                         }
                     }
                     launch {
-                        executorDispatcher.updateState.collect {
+                        mainViewModel.updateState.collect {
                             // Any emitted state re-enables Back, including strings that match
                             // neither branch below and so show no state page.
                             binding.btnBack.isEnabled = true
@@ -63,10 +63,10 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
             }
         }else{
             DialogUtils.instance.showDialog(
-                context = appContext,
-                title = R.string.select_target,
-                positiveText = R.string.ok,
-                onPositive = { dialog, v ->
+                appContext,
+                titleRes = R.string.select_target,
+                okRes = R.string.ok,
+                okListener = { dialog, v ->
                     navController.navigate(R.id.navUpdate_to_navFirmware)
                     false
                 },

@@ -722,6 +722,21 @@ class DialogUtils {
     }
 
     /**
+     * The plain message dialog above (msgDialog slot), for callers that give the message and
+     * the buttons as messageId, okId and cancelId.
+     */
+    fun showDialog(
+        ctx: Context,
+        @StringRes titleRes: Int = -1,
+        @StringRes messageId: Int = -1,
+        @StringRes okId: Int,
+        okListener: OnDialogButtonClickListener<MessageDialog>? = null,
+        @StringRes cancelId: Int = -1,
+        cancelListener: OnDialogButtonClickListener<MessageDialog>? = null
+    ): MessageDialog? = showDialog(ctx, titleRes, messageRes = messageId, okRes = okId, okListener = okListener,
+        cancelRes = cancelId, cancelListener = cancelListener)
+
+    /**
      * 显示带标题，信息，取消，确定按钮+输入框的弹窗
      * @param inputInfo [InputInfo]
      * @param title 标题
@@ -903,7 +918,9 @@ class DialogUtils {
         /**
          * All callers share this one instance and therefore one set of dialog slots.
          */
+        @JvmField
         val instance = DialogUtilsHelper.instance
+        fun getInstance() = instance
 
         /**
          * This replaces whatever lifecycle callback the dialog already had, so the onDismiss that
