@@ -18,8 +18,9 @@ data class NormalParams(
     override val tag: String? = "",
     override val spanSize: Int = 1
 ) : IGridItem {
-    // The adapter reads the flag as isSelected, the params screen sets it as selected.
+    // The adapter reads the flag as isSelected, the params screen sets it as selected. Both
+    // would have the JVM setter setSelected, so this one is named apart.
     var isSelected: Boolean
-        get() = selected
-        set(value) { selected = value }
+        @JvmName("isSelectedFlag") get() = selected
+        @JvmName("setSelectedFlag") set(value) { selected = value }
 }

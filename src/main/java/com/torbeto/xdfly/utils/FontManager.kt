@@ -25,7 +25,7 @@ class FontManager {
     }
 
     companion object {
-        private val instance: FontManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FontManager() }
+        private val instance = FontManager()
         fun getInstance() = instance
     }
 }

@@ -47,7 +47,7 @@ class LanguageUtils {
     }
 
     companion object{
-        private val instance: LanguageUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LanguageUtils()}
+        private val instance = LanguageUtils()
         fun getInstance()= instance
     }
 }
