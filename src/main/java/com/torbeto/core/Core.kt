@@ -194,6 +194,7 @@ class Core : CoroutineScope {
 
     companion object {
         val instance = CoreHelper.instance
+        @JvmName("obtain")
         fun getInstance() = instance
 
         object CoreHelper {

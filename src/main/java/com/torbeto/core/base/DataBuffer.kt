@@ -50,6 +50,7 @@ class DataBuffer {
 
     companion object {
         val instance: DataBuffer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DataBuffer() }
+        @JvmName("obtain")
         fun getInstance() = instance
     }
 }

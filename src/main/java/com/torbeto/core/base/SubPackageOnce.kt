@@ -128,6 +128,7 @@ class SubPackageOnce {
 
     companion object {
         val instance: SubPackageOnce = SubPackageOnceHelper.instance
+        @JvmName("obtain")
         fun getInstance() = instance
 
         object SubPackageOnceHelper {

@@ -73,6 +73,7 @@ class HeatonClient : Client {
          * One shared instance, created on first use under a lock.
          */
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HeatonClient() }
+        @JvmName("obtain")
         fun getInstance() = instance
     }
 

@@ -117,6 +117,7 @@ class NordicBleClient : Client, CoroutineScope {
         val instance: NordicBleClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NordicBleClient()
         }
+        @JvmName("obtain")
         fun getInstance() = instance
     }
 

@@ -80,4 +80,5 @@ val @receiver:ConnectStatus Int.connectStatus: String
         }
     }
 
+@JvmName("connectStatusOf")
 fun getConnectStatus(@ConnectStatus status: Int): String = status.connectStatus

@@ -11,6 +11,7 @@ val Context.bluetoothManager: BluetoothManager?
 
 fun Context.getBluetoothAdapter(): BluetoothAdapter = bluetoothManager!!.adapter
 
+@JvmName("bluetoothAdapterOf")
 fun getBluetoothAdapter(ctx: Context): BluetoothAdapter = ctx.getBluetoothAdapter()
 
 fun Context.getStorageManager(): StorageManager? =

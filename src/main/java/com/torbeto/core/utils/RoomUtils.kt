@@ -28,6 +28,7 @@ class RoomUtils {
         private const val MY_AES_KEY = "PLACEHOLDER_AES_KEY_32_BYTES_000"
         private const val MY_AES_VECTOR = "PLACEHOLDER_IV16"
         val instance: RoomUtils = RoomUtilsHelper.instance
+        @JvmName("obtain")
         fun getInstance() = instance
     }
 

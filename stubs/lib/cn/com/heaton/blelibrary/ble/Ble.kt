@@ -64,8 +64,8 @@ class Ble<T : BleDevice> private constructor() {
         fun setUuidNotifyCha(v: UUID) = apply { uuidNotifyCha = v }
 
         fun create(context: Context, callback: InitCallback): Ble<BleDevice> {
-            instance.init(context.applicationContext, this, callback)
-            return instance
+            shared.init(context.applicationContext, this, callback)
+            return shared
         }
     }
 
@@ -253,13 +253,13 @@ class Ble<T : BleDevice> private constructor() {
         /** The code create() reports to InitCallback.failed when the device has no Bluetooth. */
         const val BLE_NOT_SUPPORTED = 2005
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Ble<BleDevice>() }
+        private val shared by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Ble<BleDevice>() }
 
         @JvmStatic
         fun options() = Options()
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun <T : BleDevice> getInstance(): Ble<T> = instance as Ble<T>
+        fun <T : BleDevice> getInstance(): Ble<T> = shared as Ble<T>
     }
 }

@@ -1,0 +1,243 @@
+package com.torbeto.core
+
+import android.Manifest
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import com.torbeto.core.base.BleListener
+import com.torbeto.core.base.Constant
+import com.torbeto.core.base.CoreListener
+import com.torbeto.core.base.DataAct
+import com.torbeto.core.base.EscParams
+import com.torbeto.core.base.FirmwareDatabase
+import com.torbeto.core.bean.EscInfo
+import com.torbeto.core.bean.Monitor
+import com.torbeto.core.bean.MyDevice
+import com.torbeto.core.utils.CrcUtils
+import com.torbeto.core.utils.FileHelper
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.esc.EscStandIn
+
+/**
+ * The core's jobs through Core.instance (as App sets it up: the Nordic client) against the ESC
+ * stand-in. Every answer is built here, in the frame layout the app writes: head, 16-bit length,
+ * source, function, then data from byte 5, bytes 3..size-3 encrypted, modbus CRC high byte first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoreTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val core = Core.instance
+    private val esc = EscStandIn("ESC-T1", "AA:BB:CC:DD:EE:01")
+    private val connect = CopyOnWriteArrayList<Int>()
+    private val status = CopyOnWriteArrayList<String>()
+    private val errors = CopyOnWriteArrayList<String>()
+    private val infos = CopyOnWriteArrayList<EscInfo>()
+    private val firmwares = CopyOnWriteArrayList<List<String>>()
+    private val params = CopyOnWriteArrayList<EscParams.EscParamsItem>()
+    private val monitors = CopyOnWriteArrayList<Monitor>()
+    private val percents = CopyOnWriteArrayList<Int>()
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        esc.advertise()
+        core.setListener(object : CoreListener {
+            override fun onConnectStatusChanged(status: Int) { connect.add(status) }
+            override fun onStatusChanged(result: String) { status.add(result) }
+            override fun onCommandErrorChanged(result: String) { errors.add(result) }
+            override fun onInfoChanged(result: EscInfo) { infos.add(result.copy()) }
+            override fun onFirmwareFound(result: List<String>) { firmwares.add(result) }
+            override fun onParamsChanged(data: EscParams.EscParamsItem) { params.add(data) }
+            override fun onMonitorDataChanged(data: Monitor) { monitors.add(data) }
+            override fun onFirmwarePercentChanged(result: Int) { percents.add(result) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        if (core.isConnected) {
+            core.disconnect()
+            EscStandIn.runUntil { !core.isConnected }
+        }
+        core.setStatus("")
+    }
+
+    /** An answer from the ESC: function, then data from byte 5. */
+    private fun answer(function: Int, vararg data: Byte): ByteArray {
+        val frame = ByteArray(data.size + 7)
+        frame[0] = Constant.ADDR_APP
+        frame[1] = (frame.size - 5 shr 8).toByte()
+        frame[2] = (frame.size - 5).toByte()
+        frame[3] = Constant.ADDR_ESC
+        frame[4] = function.toByte()
+        data.copyInto(frame, 5)
+        CrcUtils.encrypt(frame.copyOfRange(3, frame.size - 2), frame.size - 5).copyInto(frame, 3)
+        val crc = CrcUtils.modbus(frame, frame.size - 2)
+        frame[frame.size - 2] = (crc shr 8).toByte()
+        frame[frame.size - 1] = crc.toByte()
+        return frame
+    }
+
+    /** A read answer: byte count, then the bytes (from byte 7). */
+    private fun readAnswer(bytes: ByteArray) =
+        answer(0x03, (bytes.size shr 8).toByte(), bytes.size.toByte(), *bytes)
+
+    /** The frame's bytes 3..size-3 as the ESC reads them. */
+    private fun plain(frame: ByteArray) =
+        CrcUtils.encrypt(frame.copyOfRange(3, frame.size - 2), frame.size - 5)
+
+    /** Text as the ESC holds it: padded with spaces. */
+    private fun text(s: String, size: Int) = s.padEnd(size).toByteArray()
+
+    private fun connected(pwd: String = "123456") {
+        esc.queue(answer(0x10))
+        core.connect(esc.address, pwd)
+        assertTrue(EscStandIn.runUntil(10000) { 2 in connect && esc.written.isNotEmpty() })
+        EscStandIn.runUntil(1000) { false }
+    }
+
+    /** A firmware database under /Core/ with two versions for model X8, hardware H1. */
+    private fun firmwareDatabase() {
+        val db = Room.databaseBuilder(app, FirmwareDatabase::class.java, "seed").allowMainThreadQueries().build()
+        for (v in listOf("1.0.1", "1.0.2")) {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO Firmwares (Model, Hardware, Firmware, Bootloader) VALUES (?, ?, ?, ?)",
+                arrayOf("X8", "H1", v, ByteArray(16))
+            )
+        }
+        db.close()
+        app.getDatabasePath("seed").copyTo(File(FileHelper.getFilePath(app, "/Core/", "firmwares.sqlite3")), true)
+    }
+
+    @Test
+    fun scanReportsTheStandIn() {
+        val found = CopyOnWriteArrayList<MyDevice>()
+        core.setBleListener(object : BleListener {
+            override fun onDeviceFound(result: MyDevice) { found.add(result) }
+        })
+        core.startScan()
+        assertTrue(EscStandIn.runUntil { found.isNotEmpty() })
+        core.stopScan()
+        assertEquals(MyDevice("ESC-T1", "AA:BB:CC:DD:EE:01", "-50 dBm"), found[0])
+    }
+
+    @Test
+    fun acceptedPasswordConnectsAndInfoComesBack() {
+        firmwareDatabase()
+        connected("123456")
+        val pwd = esc.written[0]
+        assertEquals(Constant.ADDR_BLE, pwd[0])
+        assertEquals("123456", String(plain(pwd).copyOfRange(4, 10)))
+        assertTrue(5 !in connect && 9 !in connect)
+
+        esc.queue(readAnswer(text("X8", 16) + text("H1", 16) + text("1.0.1", 16) + text("U1", 16)))
+        core.startGetInfo()
+        assertTrue(EscStandIn.runUntil { infos.isNotEmpty() })
+        assertEquals(listOf("X8", "H1", "1.0.1"), infos[0].let { listOf(it.model, it.hardware, it.firmware) })
+        assertEquals(listOf("1.0.2", "1.0.1"), firmwares[0])
+        assertEquals(Constant.ADDR_ESC, esc.written[1][0])
+        assertEquals(0x03.toByte(), plain(esc.written[1])[1])
+    }
+
+    @Test
+    fun refusedPasswordGivesStatus5() {
+        esc.queue(answer(0x90, 0x01))
+        core.connect(esc.address, "000000")
+        assertTrue(EscStandIn.runUntil(10000) { 5 in connect })
+        assertTrue(EscStandIn.runUntil { !core.isConnected })
+        assertEquals(listOf("90:01"), errors)
+    }
+
+    @Test
+    fun unansweredPasswordGivesStatus9AfterThreeTries() {
+        core.connect(esc.address, "123456")
+        assertTrue(EscStandIn.runUntil(10000) { 9 in connect })
+        assertEquals(3, esc.written.size)
+    }
+
+    /** 2096 bytes: two items, "Timing" (0..3, numbers) and "Brake" (0..1, labels). */
+    private fun paramsBlock() = ByteArray(2096).also { b ->
+        b[0] = 1; b[1] = 2; b[16] = 1
+        text("Default", 15).copyInto(b, 17)
+        b[32] = 1; b[33] = 0        // defaults
+        b[64] = 3; b[65] = 1        // max
+        b[96] = 0; b[97] = 0        // min
+        b[144] = 0x00; b[145] = 0x03 // types
+        text("Timing", 16).copyInto(b, 176)
+        text("Brake", 16).copyInto(b, 193)
+        text("Off", 11).copyInto(b, 209)
+        text("On", 11).copyInto(b, 220)
+        b[2048] = 1
+        text("Race", 15).copyInto(b, 2049)
+        b[2064] = 2; b[2065] = 1    // current values
+    }
+
+    @Test
+    fun paramsBlockReadInPacketsComesBackAsItems() {
+        connected()
+        val block = paramsBlock()
+        esc.queue(*block.toList().chunked(128).map { readAnswer(it.toByteArray()) }.toTypedArray())
+        core.startGetParams()
+        assertTrue(EscStandIn.runUntil(10000) { params.isNotEmpty() })
+        assertEquals(18, esc.written.size) // password + 17 reads
+        val items = params[0].items
+        assertEquals(listOf("Timing", "Brake"), items.map { it.name })
+        assertEquals(listOf("0", "1", "2", "3"), items[0].values)
+        assertEquals(listOf("Off", "On"), items[1].values)
+        assertEquals(listOf(2, 1), items.map { it.now })
+        assertEquals("Race", params[0].nowProfileName)
+    }
+
+    @Test
+    fun savingParamsSendsTheSaveFrameAndReportsSuccess() {
+        connected()
+        val item = EscParams.EscParamsItem(nowProfileName = "Race")
+        item.items.add(EscParams.Item(pos = 0, now = 3))
+        esc.queue(answer(0x17))
+        core.startSaveParams(item)
+        val expected = DataAct.saveBuf(Constant.ADDR_ESC, Constant.ADDR_ESC_M_PARAMS_S, 48)
+        assertTrue(EscStandIn.runUntil { Constant.SaveParamsSuccess in status })
+        assertArrayEquals(expected, esc.written.last())
+        assertEquals(3.toByte(), plain(esc.written.last())[10 + 16])
+    }
+
+    @Test
+    fun monitorFrameComesBackAsMonitor() {
+        connected()
+        val frame = ByteArray(22).also {
+            it[0] = Constant.ADDR_MONITOR; it[1] = 0x01; it[2] = 22
+            it[3] = 0x01; it[4] = 0xF4.toByte() // 500 -> 50.0
+            it[10] = 12; it[11] = 40; it[12] = 55
+            it[13] = 0x00; it[14] = 0x04
+        }
+        val crc = CrcUtils.modbus(frame, 20)
+        frame[20] = (crc shr 8).toByte(); frame[21] = crc.toByte()
+        core.startMonitor()
+        esc.send(frame)
+        assertTrue(EscStandIn.runUntil { monitors.isNotEmpty() })
+        val m = monitors[0]
+        assertEquals(50.0f, m.volt)
+        assertEquals(12, m.escTemperature)
+        assertEquals(40, m.motorTemperature)
+        assertEquals(55, m.thOutput)
+        assertEquals("0004", m.status)
+    }
+
+    @Test
+    fun commandErrorReachesOnCommandErrorChanged() {
+        connected()
+        esc.queue(answer(0x83, 0x02))
+        core.startGetInfo()
+        assertTrue(EscStandIn.runUntil { Constant.GetInfoFail in status })
+        assertEquals(listOf("83:02"), errors)
+    }
+}
