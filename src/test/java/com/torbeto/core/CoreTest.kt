@@ -10,12 +10,16 @@ import com.torbeto.core.base.DataAct
 import com.torbeto.core.base.EscParams
 import com.torbeto.core.base.FirmwareDatabase
 import com.torbeto.core.bean.EscInfo
+import com.torbeto.core.bean.EscRecord
 import com.torbeto.core.bean.Monitor
 import com.torbeto.core.bean.MyDevice
 import com.torbeto.core.utils.CrcUtils
 import com.torbeto.core.utils.FileHelper
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,6 +49,7 @@ class CoreTest {
     private val params = CopyOnWriteArrayList<EscParams.EscParamsItem>()
     private val monitors = CopyOnWriteArrayList<Monitor>()
     private val percents = CopyOnWriteArrayList<Int>()
+    private val records = CopyOnWriteArrayList<EscRecord>()
 
     @Before
     fun setUp() {
@@ -59,6 +64,7 @@ class CoreTest {
             override fun onParamsChanged(data: EscParams.EscParamsItem) { params.add(data) }
             override fun onMonitorDataChanged(data: Monitor) { monitors.add(data) }
             override fun onFirmwarePercentChanged(result: Int) { percents.add(result) }
+            override fun onEscRecordChanged(data: EscRecord) { records.add(data) }
         })
     }
 
@@ -105,17 +111,36 @@ class CoreTest {
         EscStandIn.runUntil(1000) { false }
     }
 
-    /** A firmware database under /Core/ with two versions for model X8, hardware H1. */
-    private fun firmwareDatabase() {
+    /**
+     * A firmware database under /Core/ with versions 1.0.1 and 1.0.2 for model X8, hardware H1;
+     * 1.0.2 holds image, AES-encrypted with the key and IV that RoomUtils derives for it.
+     */
+    private fun firmwareDatabase(image: ByteArray = ByteArray(16)) {
+        val key = "PLACEHOLDER_AES_KEY_32_BYTES_000".toByteArray()
+        val iv = "PLACEHOLDER_IV16".toByteArray()
+        "1.0.2".forEachIndexed { i, c ->
+            key[i] = (key[i].toInt() or c.code).toByte()
+            iv[i] = (iv[i].toInt() or c.code).toByte()
+        }
+        val cipher = Cipher.getInstance("AES/CBC/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
         val db = Room.databaseBuilder(app, FirmwareDatabase::class.java, "seed").allowMainThreadQueries().build()
-        for (v in listOf("1.0.1", "1.0.2")) {
+        for ((v, blob) in listOf("1.0.1" to ByteArray(16), "1.0.2" to cipher.doFinal(image))) {
             db.openHelper.writableDatabase.execSQL(
                 "INSERT INTO Firmwares (Model, Hardware, Firmware, Bootloader) VALUES (?, ?, ?, ?)",
-                arrayOf("X8", "H1", v, ByteArray(16))
+                arrayOf("X8", "H1", v, blob)
             )
         }
         db.close()
         app.getDatabasePath("seed").copyTo(File(FileHelper.getFilePath(app, "/Core/", "firmwares.sqlite3")), true)
+    }
+
+    private val info get() = readAnswer(text("X8", 16) + text("H1", 16) + text("1.0.1", 16) + text("U1", 16))
+
+    private fun infoRead() {
+        esc.queue(info)
+        core.startGetInfo()
+        assertTrue(EscStandIn.runUntil { infos.isNotEmpty() })
     }
 
     @Test
@@ -139,9 +164,7 @@ class CoreTest {
         assertEquals("123456", String(plain(pwd).copyOfRange(4, 10)))
         assertTrue(5 !in connect && 9 !in connect)
 
-        esc.queue(readAnswer(text("X8", 16) + text("H1", 16) + text("1.0.1", 16) + text("U1", 16)))
-        core.startGetInfo()
-        assertTrue(EscStandIn.runUntil { infos.isNotEmpty() })
+        infoRead()
         assertEquals(listOf("X8", "H1", "1.0.1"), infos[0].let { listOf(it.model, it.hardware, it.firmware) })
         assertEquals(listOf("1.0.2", "1.0.1"), firmwares[0])
         assertEquals(Constant.ADDR_ESC, esc.written[1][0])
@@ -239,5 +262,61 @@ class CoreTest {
         core.startGetInfo()
         assertTrue(EscStandIn.runUntil { Constant.GetInfoFail in status })
         assertEquals(listOf("83:02"), errors)
+    }
+
+    @Test
+    fun escRecordComesBackInItsRows() {
+        connected()
+        val data = ByteArray(32)
+        byteArrayOf(0x75, 0x30, 1, 0, 115, 60, 70, 0x04, 0xB5.toByte()).copyInto(data, 19)
+        esc.queue(readAnswer(data))
+        core.startGetEscRecord()
+        assertTrue(EscStandIn.runUntil { records.isNotEmpty() })
+        assertEquals(EscRecord(30000, 1, 11.5f, 60, 70, 120.5f), records[0])
+    }
+
+    @Test
+    fun firmwareUpdateSendsPacketsWithPercentAndCheckBytes() {
+        val image = ByteArray(2112) { (it * 7).toByte() }
+        firmwareDatabase(image)
+        connected()
+        infoRead()
+        esc.queue(answer(0x06), answer(0x20), answer(0x20), answer(0x20), answer(0x10))
+        core.startFirmwareUpdate("1.0.2")
+        assertTrue(EscStandIn.runUntil(15000) { Constant.UpdateFirmwareSuccess in status })
+        val sent = esc.written.drop(2)
+        assertEquals(5, sent.size)
+        assertEquals(0x06.toByte(), plain(sent[0])[1])
+        val packs = DataAct.repackData(Constant.ADDR_ESC, image, image.size)
+        packs.forEachIndexed { i, pack -> assertArrayEquals(pack, sent[i + 1]) }
+        assertArrayEquals(image.copyOfRange(image.size - 16, image.size), plain(sent[4]).copyOfRange(4, 20))
+        assertEquals(listOf(0, 33, 66, 100), percents)
+    }
+
+    @Test
+    fun answerWithBadCrcIsDroppedAndTheRequestSentAgain() {
+        firmwareDatabase()
+        connected()
+        val bad = info.also { it[it.size - 1] = (it[it.size - 1] + 1).toByte() }
+        esc.queue(bad)
+        infoRead()
+        assertEquals("X8", infos[0].model)
+        assertEquals(3, esc.written.size)
+        assertArrayEquals(esc.written[1], esc.written[2])
+    }
+
+    @Test
+    fun heatonClientRunsAgainstTheSameStandIn() {
+        firmwareDatabase()
+        core.switchClient(0)
+        try {
+            connected()
+            infoRead()
+            assertEquals("X8", infos[0].model)
+        } finally {
+            core.disconnect()
+            EscStandIn.runUntil { !core.isConnected }
+            core.switchClient(1)
+        }
     }
 }
