@@ -5,16 +5,18 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-fun View.gone() {
-    visibility = View.GONE
+/** Hides the view (GONE), or shows it again with gone = false. */
+fun View.gone(gone: Boolean = true) {
+    visibility = if (gone) View.GONE else View.VISIBLE
 }
 
 fun View.visible() {
     visibility = View.VISIBLE
 }
 
-fun View.invisible() {
-    visibility = View.INVISIBLE
+/** Hides the view keeping its space (INVISIBLE), or shows it again with invisible = false. */
+fun View.invisible(invisible: Boolean = true) {
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
