@@ -103,7 +103,7 @@ class Ble<T : BleDevice> private constructor() {
 
     @Suppress("UNCHECKED_CAST")
     private fun device(address: String, name: String? = null): T = synchronized(devices) {
-        devices.getOrPut(address) { BleDevice(address, name) as T }.also { if (name != null) it.bleName = name }
+        devices.getOrPut(address) { BleDevice(address, name ?: "") as T }.also { if (name != null) it.bleName = name }
     }
 
     private val nordicScanCallback = object : ScanCallback() {

@@ -5,7 +5,7 @@ package cn.com.heaton.blelibrary.ble.model
 /**
  * A remote device as the library reports it: address, advertised name and link state.
  */
-open class BleDevice(val bleAddress: String, var bleName: String? = null) {
+open class BleDevice(val bleAddress: String, var bleName: String = "") {
     @Volatile
     var connectionState: Int = DISCONNECTED
 
