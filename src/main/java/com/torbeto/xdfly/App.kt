@@ -80,6 +80,11 @@ class App : Application(){
 
     var isFirstLoad = true
 
+    /** The update server's base address: the "update_server" setting, else the server the app names. */
+    val updateServer: String
+        get() = getSharedPreferences("settings", MODE_PRIVATE)
+            .getString("update_server", "http://update-server.example:3100/api/v1/")!!
+
     override fun onCreate() {
         super.onCreate()
         instance = this

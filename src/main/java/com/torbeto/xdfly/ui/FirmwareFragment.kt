@@ -12,6 +12,7 @@ import com.torbeto.core.ext.disable
 import com.torbeto.core.ext.enable
 import com.torbeto.core.utils.PathUtils
 import com.torbeto.core.utils.RoomUtils
+import com.torbeto.xdfly.App
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.base.BaseFragment
 import com.torbeto.xdfly.databinding.FragmentFirmwareBinding
@@ -169,7 +170,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 			val loader = FuelBuilder().build()
 			
 			val loginResponse = loader.post {
-				url = "http://update-server.example:3100/api/v1/base/access_token"
+				url = "${App.instance.updateServer}base/access_token"
 				body = "{\"username\": \"YOUR_USERNAME\", \"password\": \"YOUR_PASSWORD\"}"
 			}
 			
@@ -183,7 +184,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 				.getString("access_token")
 			
 			val response = loader.get {
-				url = "http://update-server.example:3100/api/v1/library/getlast?customer_code=YOUR_CUSTOMER_CODE"
+				url = "${App.instance.updateServer}library/getlast?customer_code=YOUR_CUSTOMER_CODE"
 				headers = mapOf("token" to token)
 			}
 			
@@ -234,7 +235,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 			val targetFile = File(PathUtils.getFilePath("/Core/", "firmwares.sqlite3"))
 			val versionFile = File(PathUtils.getFilePath("/Core/", "version.ini"))
 			
-			val downloadUrl = "http://update-server.example:3100/api/v1/library/get?library_id=$libraryId"
+			val downloadUrl = "${App.instance.updateServer}library/get?library_id=$libraryId"
 			DownloadManager.download(downloadUrl, token, targetFile).collect { status ->
 				when (status) {
 					is DownloadStatus.Progress -> {

@@ -119,7 +119,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     private suspend fun checkVersion() {
         val fuel = FuelBuilder().build()
         val result = fuel.post {
-            url = "http://update-server.example:3100/api/v1/base/access_token"
+            url = "${App.instance.updateServer}base/access_token"
             body = "{\"username\": \"YOUR_USERNAME\", \"password\": \"YOUR_PASSWORD\"}"
         }
         if (result.statusCode == 200) {
@@ -127,7 +127,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
             val jsonData = test.getJSONObject("data")
             val token = jsonData.getString("access_token")
             val newResult = fuel.get {
-                url = "http://update-server.example:3100/api/v1/library/getlast?customer_code=aaa"
+                url = "${App.instance.updateServer}library/getlast?customer_code=aaa"
                 headers = mapOf("token" to token)
             }
             if (newResult.statusCode == 200) {
@@ -153,7 +153,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
                                 val file = File(PathUtils.getFilePath("/Core/", "firmwares.sqlite3"))
                                 val versionFile = File(PathUtils.getFilePath("/Core/", "version.ini"))
                                 DownloadManager.download(
-                                    "http://update-server.example:3100/api/v1/library/get?library_id=$id",
+                                    "${App.instance.updateServer}library/get?library_id=$id",
                                     token,
                                     file
                                 ).collect { status ->
