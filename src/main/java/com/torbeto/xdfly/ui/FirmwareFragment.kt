@@ -81,12 +81,9 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 	}
 	
 	private fun onCheckClick(view: View) {
-		lifecycleScope.launch {
-			lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-				launch(mainDispatcher) {
-					checkVersion()
-				}
-			}
+		// One check per click, not one more on each later resume.
+		lifecycleScope.launch(mainDispatcher) {
+			checkVersion()
 		}
 	}
 	

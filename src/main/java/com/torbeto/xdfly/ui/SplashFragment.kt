@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -33,6 +34,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import fuel.FuelBuilder
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -44,10 +46,12 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
 
     override fun initData() {
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){
+            lifecycle.withResumed {
                 launch {
+                    // The stored value is read once: the policy or the permission request comes
+                    // once per start, not again on each resume or when Accept stores the value.
                     DataUtils.instance.readDataBool(booleanPreferencesKey("isShowPolicy"), true)
-                        .collect {
+                        .take(1).collect {
                             showPolicy = it ?: true
                             if (showPolicy){
                                 showPrivacyPolicy()
@@ -93,11 +97,14 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
-                        lifecycleScope.launch{
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED){
-                                launch(mainDispatcher) {
-                                    checkVersion()
-                                }
+                        lifecycleScope.launch(mainDispatcher) {
+                            lifecycle.withResumed {}
+                            // An unreachable server or a reply it cannot read leads on to Home.
+                            try {
+                                checkVersion()
+                            } catch (e: Exception) {
+                                LogUtils.e(e)
+                                scheduleNavigation()
                             }
                         }
                     } else {
