@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigator
@@ -200,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         override fun onConnectStatusChanged(status: Int) {
             lifecycleScope.launch(mainDispatcher) {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                whenResumed {
                     LogUtils.d("MainActivity onStateChanged ${getConnectStatus(status)}")
                     when (status) {
                         1 -> {
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             mainViewModel.updateState.emit("Disconnected")
                             mainViewModel.init()
                             if (currentDestination == "HomeFragment") {
-                                return@repeatOnLifecycle
+                                return@whenResumed
                             } else {
                                 navController.navigate(R.id.navHome)
                             }

@@ -4,9 +4,12 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.findNavController
 import java.io.File
 import java.nio.file.Files
@@ -35,8 +38,11 @@ object AppRobot {
     fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
 
+    /** The controller of the activity [launch] started last (to pause, resume or recreate it). */
+    lateinit var controller: ActivityController<MainActivity>
+
     fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it; idle() }
 
     /** Runs the main looper and its clock for [ms] milliseconds, letting other threads answer. */
     fun idle(ms: Long = 0) {
@@ -59,6 +65,21 @@ object AppRobot {
         }
     }
 
+    /** Every view under [root], root first. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The shown TextView of [activity]'s window (dialogs included) whose text is [text], or null. */
+    fun shownText(activity: Activity, text: String): TextView? =
+        views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    /** Clicks the OK button of the DialogX dialog that holds [inside]. */
+    fun clickOk(inside: View) {
+        var dialog = inside
+        while (dialog.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive) == null) dialog = dialog.parent as View
+        dialog.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive).performClick()
+    }
+
     fun destination(activity: MainActivity): Int? =
         activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
@@ -66,7 +87,7 @@ object AppRobot {
     fun startToHome(server: UpdateServer = server()): MainActivity {
         grantPermissions()
         val activity = launch().get()
-        activity.window.decorView.findViewById<View>(R.id.btnAccept).performClick()
+        activity.window.decorView.findViewById<View?>(R.id.btnAccept)?.performClick()
         idleUntil { destination(activity) == R.id.navHome }
         assertEquals(R.id.navHome, destination(activity))
         return activity

@@ -41,6 +41,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final MyBtnTB btnParams;
 
   @NonNull
+  public final MyBtnTB btnSetting;
+
+  @NonNull
   public final ConstraintLayout home;
 
   @NonNull
@@ -73,6 +76,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.btnData = btnData;
     this.btnFirmware = btnFirmware;
     this.btnParams = btnParams;
+    this.btnSetting = ViewBindings.findChildViewById(rootView, R.id.btnSetting);
     this.home = home;
     this.layoutRv = layoutRv;
     this.rvBle = rvBle;

@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 }
                 launch {
-                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("PrivacyPolice")).collect { accepted ->
+                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("isShowPolicy")).collect { accepted ->
                         privacyAccepted = accepted ?: false
                     }
                 }
@@ -114,6 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         binding.btnData.setOnClickListener(::navigateToData)
         binding.btnFirmware.setOnClickListener(::navigateToFirmware)
         binding.btnParams.setOnClickListener(::navigateToParams)
+        binding.btnSetting.setOnClickListener { navController.navigate(R.id.navHome_to_navSettings) }
         binding.btnConnect.setOnClickListener(::onConnectClick)
 
         adapter.addItemBinder(NormalDevice::class.java, BinderDevice(), BinderDevice.Differ())
@@ -216,7 +217,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // Each address is added once per scan.
                 val device_ = devices.find { it.device.address == result.address }
                 if (device_ == null) {
-                    devices.add(NormalDevice(devices.size - 1, result, selectedPosition, selectedAddress))
+                    devices.add(NormalDevice(devices.size, result, selectedPosition, selectedAddress))
                     adapter.setDiffNewData(devices.toMutableList())
                     scannedDevices.add(result)
                 }
@@ -225,6 +226,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         override fun onScanStatusChanged(status: Int) {
             if (status == 2) {
+                scanning = false
                 binding.srl.finishRefresh()
             }
         }
@@ -263,6 +265,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun onPwdFailedConfirm(dialog: MessageDialog, view: View): Boolean {
+        DialogUtils.getInstance().showPwdDialog(appContext, viewModel.lastConnect.name, viewModel.lastConnect.address)
         return false
     }
 
