@@ -27,7 +27,7 @@ class ChartFragment : BaseFragment<FragmentChartBinding>() {
      * These names are handed to the CSV reader with Monitor, so they must stay in step with the
      * file's columns. "Status" is read but gets no chart here.
      */
-    private var metricNames = mutableListOf<String>("Rpm", "Throttle", "Voltage", "Current", "ESC Temp.", "Motor Temp.", "Status")
+    private var metricNames = mutableListOf<String>("rpm", "thInput", "volt", "current", "escTemperature", "motorTemperature", "status")
 
     private var historyPath = ""
 
@@ -69,6 +69,6 @@ class ChartFragment : BaseFragment<FragmentChartBinding>() {
     }
 
     private fun onBackClick(view: View) {
-        navController.navigate(R.id.navSettings)
+        navController.navigate(R.id.navChart_to_navData)
     }
 }

@@ -1,6 +1,7 @@
 package com.torbeto.xdfly.ui
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,6 +13,7 @@ import com.torbeto.core.ext.readInt16BE
 import com.torbeto.core.utils.ErrorStatusUtils
 import com.torbeto.core.utils.PathUtils
 import com.torbeto.xdfly.R
+import com.torbeto.xdfly.adapter.OnDialogSingleSelectListener
 import com.torbeto.xdfly.base.BaseFragment
 import com.torbeto.xdfly.databinding.FragmentDataBinding
 import com.torbeto.xdfly.utils.DialogUtils
@@ -48,15 +50,15 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
      * 导出csv文件的headers
      */
     private val csvHeaders = mutableListOf(
-        "Rpm",
-        "Input Throttle",
-        "Output Throttle",
-        "Voltage",
-        "Current",
-        "Mah Used",
-        "ESC Temp.",
-        "Motor Temp.",
-        "Status"
+        "rpm",
+        "thInput",
+        "thOutput",
+        "volt",
+        "current",
+        "mahUsed",
+        "escTemperature",
+        "motorTemperature",
+        "status"
     )
 
     /**
@@ -111,7 +113,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
     private fun saveRecord(dialog: InputDialog, view: View, s: String?): Boolean {
         s?.let {
             // FileOutputStream truncates, so saving under an existing name replaces that file.
-            val stream = FileOutputStream(File(PathUtils.getFilePath("/record/", "$s.csv")))
+            val stream = FileOutputStream(File(PathUtils.getFilePath("/Record/", "$s.csv")))
             // csvHeaders supplies the header row, and every Monitor in the list becomes one row.
             castingCSV().toCSV(monitors.asSequence(), stream, Monitor::class, csvHeaders)
         }
@@ -133,7 +135,19 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
      * 历史记录
      */
     private fun onHistoryClick(view: View) {
-
+        // The saved runs are the .csv files of the record folder; picking one opens it in Chart.
+        val files = File(PathUtils.getFilePath("/Record/")).listFiles { f -> f.extension == "csv" }?.sortedBy { it.name } ?: listOf()
+        DialogUtils.instance.showChoiceDialog(
+            appContext,
+            titleRes = R.string.history,
+            items = files.map { it.name }.toMutableList(),
+            selected = -1,
+            singleSelectListener = object : OnDialogSingleSelectListener {
+                override fun onSelected(dialog: MessageDialog?, position: Int) {
+                    dialog?.dismiss()
+                    navController.navigate(R.id.navData_to_navChart, bundleOf("History" to files[position].path))
+                }
+            })
     }
 
     /**
@@ -240,9 +254,10 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                 }
                 launch {
                     mainViewModel.monitor.collect { monitor ->
-                        monitor?.let {
-                            // Every non-null packet is appended in arrival order, repeats
-                            // included. This list is exactly what saveRecord exports.
+                        monitor.takeIf { it != Monitor() }?.let {
+                            // Every packet but the view model's empty Monitor() is appended in
+                            // arrival order, repeats included. This list is exactly what
+                            // saveRecord exports.
                             monitors.add(monitor)
                             binding.mdRpm.setValue(monitor.rpm.toString())
                             binding.mdThInput.setValue("${monitor.thInput}%")

@@ -29,7 +29,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
      * These names are handed to the CSV reader with Monitor, so they must stay in step with the
      * file's columns.
      */
-    private var metricNames = mutableListOf<String>("Rpm", "Throttle", "Voltage", "Current", "ESC Temp.", "Motor Temp.", "Status")
+    private var metricNames = mutableListOf<String>("rpm", "thInput", "volt", "current", "escTemperature", "motorTemperature", "status")
 
     private var historyPath = ""
 
