@@ -36,7 +36,7 @@ class BinderEmpty : QuickViewBindingItemBinder<NormalEmpty, CardviewEmptyBinding
             LogUtils.d("${now(Date())} BinderParams Payloads: ${payloads[0]}")
             // There is no else branch, so unmatched keys leave the view unchanged.
             when (payloads[0]) {
-                "isConnect" -> {
+                "isConnected" -> {
 
                 }
                 "isEnabled" -> {

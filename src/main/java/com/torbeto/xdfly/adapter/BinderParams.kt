@@ -86,7 +86,7 @@ class BinderParams :
                 // Only the first payload is acted on. "now" and "isChinese" rebind the whole item,
                 // and "isSelected" touches only the card state.
                 when (payloads[0]) {
-                    "isConnect", "isEnabled" -> {
+                    "isConnected", "isEnabled" -> {
                     }
                     "isChinese" -> {
                         item = data.item

@@ -162,7 +162,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                                 "Save Params failed" -> {
                                     DialogUtils.instance.showDialog(
                                         appContext,
-                                        messageRes = R.string.save_params_success,
+                                        messageRes = R.string.save_params_failed,
                                         okRes = R.string.ok,
                                         okListener = { _, _ -> false }
                                     )
