@@ -8,11 +8,14 @@ import com.blankj.utilcode.util.BarUtils
 import com.torbeto.core.ext.stringArray
 import com.torbeto.core.utils.RoomUtils
 import com.torbeto.xdfly.R
+import com.torbeto.multilanguage.utils.LocaleHelper
 import com.torbeto.xdfly.adapter.BinderNormal
+import com.torbeto.xdfly.adapter.OnDialogSingleSelectListener
 import com.torbeto.xdfly.base.BaseFragment
 import com.torbeto.xdfly.bean.NormalItem
 import com.torbeto.xdfly.databinding.FragmentSettingsBinding
 import com.torbeto.xdfly.utils.DialogUtils
+import com.torbeto.xdfly.utils.LanguageUtils
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.launch
@@ -38,12 +41,25 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         val settings = mutableListOf<NormalItem>()
         // Index 0 is the first language left after the removal. An array holding only the
         // Simplified Chinese entry would make this throw.
-        settings.add(NormalItem(R.string.language, "", 0, languageItems[0], true, true, ::onLanguageClick))
-        settings.add(NormalItem(0, "Check Firmwares", 0, "", true, true, ::onFirmwareClick))
+        settings.add(NormalItem(R.string.language, "", -1, languageItems[0], true, true, ::onLanguageClick))
+        settings.add(NormalItem(-1, "Check Firmwares", -1, "", true, true, ::onFirmwareClick))
         return settings
     }
 
     private fun onLanguageClick(view: View) {
+        val languages = this.appContext.stringArray(R.array.language)
+        val languageItems = languages.toMutableList().apply { remove("简体中文") }
+        DialogUtils.instance.showChoiceDialog(this.appContext, titleRes = R.string.language, items = languageItems,
+            selected = languageItems.indexOf(languages[LanguageUtils.getInstance().getLocale()]),
+            singleSelectListener = object : OnDialogSingleSelectListener {
+                override fun onSelected(dialog: MessageDialog?, position: Int) {
+                    DialogUtils.instance.closeChoice {
+                        val locale = LanguageUtils.getInstance().getLocale(languages.indexOf(languageItems[position]))
+                        LocaleHelper.getInstance().setLocale(appContext, locale)
+                        activity?.recreate()
+                    }
+                }
+            })
     }
 
     private fun onFirmwareClick(view: View) {
