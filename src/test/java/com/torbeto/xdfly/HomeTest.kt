@@ -91,7 +91,8 @@ class HomeTest {
         assertEquals("ESC-A", view<TextView>(R.id.bleName).text.toString())
         assertTrue(view<View>(R.id.btnConnect).isSelected)
         assertEquals("888888", String(Frames.plain(escA.written[0]).copyOfRange(4, 10)))
-        assertTrue(rows.isEmpty())
+        // The Connecting page gives the list back once the connection is reported.
+        assertTrue(EscStandIn.runUntil { activity.findViewById<View>(R.id.rvBle) != null && rows.isEmpty() })
 
         view<View>(R.id.btnConnect).performClick()
         assertTrue(EscStandIn.runUntil { !Core.instance.isConnected && view<TextView>(R.id.bleName).text.isEmpty() })
