@@ -29,6 +29,9 @@ class SmartProgressBar @JvmOverloads constructor(
     /** Percent, 0..100. */
     private var percent = 0f
 
+    /** The percent shown (read by the tests). */
+    val progress: Float get() = percent
+
     fun setProgress(progress: Float) {
         percent = progress.coerceIn(0f, MAX)
         invalidate()

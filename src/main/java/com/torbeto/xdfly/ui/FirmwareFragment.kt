@@ -61,7 +61,6 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 	
 	private fun onYesClick(view: View) {
 		lifecycleScope.launch {
-			lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 				launch {
 					binding.btnBack.enable()
 					updating = true
@@ -76,7 +75,6 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 					
 					Core.getInstance().startFirmwareUpdate(updateFile)
 				}
-			}
 		}
 	}
 	
