@@ -243,7 +243,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     DataUtils.instance.readDataBool(booleanPreferencesKey("LogSw"), false).collect {
                         val path = PathUtils.getFilePath("Log")
                         val logDir = File(path)
-                        LogUtils.getConfig().setLog2FileSwitch(true)
+                        LogUtils.getConfig().setLog2FileSwitch(it)
                         LogUtils.getConfig().setFileExtension("log")
                         LogUtils.getConfig().setDir(logDir)
                     }
