@@ -2,7 +2,6 @@ package com.torbeto.xdfly
 
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.blankj.utilcode.util.LogUtils
@@ -26,9 +25,6 @@ class BackKeyTest {
         dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         AppRobot.idle(100)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Thrown in place of ending the JVM when the app calls System.exit. */
     private class ExitCalled(val status: Int) : SecurityException()
@@ -58,7 +54,7 @@ class BackKeyTest {
         val activity = AppRobot.startToHome()
         activity.back()
         val hint = activity.getString(R.string.press_again_to_exit)
-        assertTrue(views(activity.window.decorView).any { it is TextView && it.text.toString() == hint })
+        assertTrue(AppRobot.views(activity.window.decorView).any { it is TextView && it.text.toString() == hint })
         assertFalse(activity.isFinishing)
 
         val status = catchingExit {

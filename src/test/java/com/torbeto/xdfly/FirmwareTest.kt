@@ -2,14 +2,15 @@ package com.torbeto.xdfly
 
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fphoenixcorneae.progressbar.SmartProgressBar
 import com.torbeto.core.Core
 import com.torbeto.core.base.Constant
 import com.torbeto.core.base.DataAct
-import com.torbeto.core.utils.CrcUtils
+import com.torbeto.core.Frames.answer
+import com.torbeto.core.Frames.readAnswer
+import com.torbeto.core.Frames.text
 import com.torbeto.core.utils.PathUtils
 import java.io.File
 import org.junit.After
@@ -29,26 +30,7 @@ class FirmwareTest {
     private val image = ByteArray(2112) { (it * 7).toByte() }
     private lateinit var activity: MainActivity
 
-    /** An answer from the ESC: function, then data from byte 5 (CoreTest's frame layout). */
-    private fun answer(function: Int, vararg data: Byte): ByteArray {
-        val frame = ByteArray(data.size + 7)
-        frame[0] = Constant.ADDR_APP
-        frame[1] = (frame.size - 5 shr 8).toByte()
-        frame[2] = (frame.size - 5).toByte()
-        frame[3] = Constant.ADDR_ESC
-        frame[4] = function.toByte()
-        data.copyInto(frame, 5)
-        CrcUtils.encrypt(frame.copyOfRange(3, frame.size - 2), frame.size - 5).copyInto(frame, 3)
-        val crc = CrcUtils.modbus(frame, frame.size - 2)
-        frame[frame.size - 2] = (crc shr 8).toByte()
-        frame[frame.size - 1] = crc.toByte()
-        return frame
-    }
-
-    private fun text(s: String) = s.padEnd(16).toByteArray()
-
-    private val info get() = (text("X8") + text("H1") + text("1.0.1") + text("U1"))
-        .let { answer(0x03, 0, it.size.toByte(), *it) }
+    private val info get() = readAnswer(text("X8", 16) + text("H1", 16) + text("1.0.1", 16) + text("U1", 16))
 
     private fun <T : View> view(id: Int): T? = activity.window.decorView.findViewById(id)
 
@@ -60,12 +42,8 @@ class FirmwareTest {
 
     private fun progress() = view<SmartProgressBar>(R.id.spb_vertical)?.progress ?: -1f
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** Whether a TextView showing [text] is on the screen. */
-    private fun shows(text: Int) = views(activity.window.decorView)
-        .any { it is TextView && it.isShown && it.text.toString() == activity.getString(text) }
+    private fun shows(text: Int) = AppRobot.shownText(activity, activity.getString(text)) != null
 
     private fun back() {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

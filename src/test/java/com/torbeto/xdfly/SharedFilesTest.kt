@@ -3,7 +3,6 @@ package com.torbeto.xdfly
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.torbeto.core.Core
 import com.torbeto.core.base.Constant
@@ -48,11 +47,8 @@ class SharedFilesTest {
         AppRobot.idle(100)
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun click(text: Int) {
-        views(activity.window.decorView).first { it is TextView && it.text.toString() == activity.getString(text) }
+        AppRobot.views(activity.window.decorView).first { it is TextView && it.text.toString() == activity.getString(text) }
             .performClick()
         AppRobot.idle(500)
     }
