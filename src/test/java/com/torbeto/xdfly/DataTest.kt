@@ -164,6 +164,15 @@ class DataTest {
         assertEquals(listOf(12.3f, 15.0f, 9.8f), plotted(R.id.currentChart))
         assertEquals(listOf(35f, 36f, 37f), plotted(R.id.escChart))
         assertEquals(listOf(41f, 43f, 44f), plotted(R.id.motorChart))
+        // Each plot can be drawn: its window is valid and holds the points that fall in x 0..50, y 0..150.
+        for (id in listOf(R.id.rpmChart, R.id.thChart, R.id.voltChart, R.id.currentChart, R.id.escChart, R.id.motorChart)) {
+            val chart = view<View>(id).findViewById<LineChartView>(R.id.itemChart)
+            val window = chart.currentViewport
+            assertTrue("$window", window.left < window.right && window.bottom < window.top)
+            chart.lineChartData.lines.single().values.filter { it.y in 0f..150f }.forEach {
+                assertTrue("$window", it.x in window.left..window.right && it.y in window.bottom..window.top)
+            }
+        }
 
         view<View>(R.id.btnBack).performClick()
         AppRobot.idleUntil { AppRobot.destination(activity) == R.id.navData }

@@ -69,6 +69,8 @@ class ComboHChart @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
         viewport.bottom = 0f
         viewport.left = 0f
         viewport.right = 50f
+        // The empty data above left an invalid maximum viewport; the window is the maximum too.
+        chartView.maximumViewport = viewport
         chartView.setCurrentViewportWithAnimation(viewport)
 
         chartView.setInteractive(false)
