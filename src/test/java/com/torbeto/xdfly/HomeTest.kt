@@ -116,6 +116,26 @@ class HomeTest {
         EscStandIn.runUntil(500) { false }
         assertTrue(Core.instance.isConnected)
         assertEquals("123456", String(Frames.plain(escA.written.last()).copyOfRange(4, 10)))
+
+        // The typed password is kept for this ESC: the next tap sends it.
+        view<View>(R.id.btnConnect).performClick()
+        assertTrue(EscStandIn.runUntil { !Core.instance.isConnected && view<TextView>(R.id.bleName).text.isEmpty() })
+        scan()
+        escA.queue(Frames.answer(0x10))
+        tap("ESC-A")
+        assertTrue(EscStandIn.runUntil(10000) { escA.written.size == 3 })
+        assertEquals("123456", String(Frames.plain(escA.written.last()).copyOfRange(4, 10)))
+    }
+
+    @Test
+    fun anEscWithoutTheDataServiceEndsInConnectFailed() {
+        EscStandIn("ESC-X", "AA:BB:CC:DD:EE:09", serviceUuid = java.util.UUID.randomUUID()).advertise()
+        scan(3)
+        tap("ESC-X")
+        assertTrue(EscStandIn.runUntil(15000) { shown(R.string.connect_failed) != null })
+        AppRobot.clickOk(shown(R.string.connect_failed)!!)
+        assertTrue(EscStandIn.runUntil { activity.findViewById<View>(R.id.rvBle) != null })
+        assertFalse(Core.instance.isConnected)
     }
 
     @Test

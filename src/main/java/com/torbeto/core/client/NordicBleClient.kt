@@ -231,7 +231,6 @@ class NordicBleClient : Client, CoroutineScope {
         override fun onDeviceConnected(device: BluetoothDevice) {
             LogUtils.d("${Date().now()} ConnectionObserver : onDeviceConnected")
             isConnected = true
-            fail = 0
         }
 
         override fun onDeviceConnecting(device: BluetoothDevice) {
@@ -263,6 +262,8 @@ class NordicBleClient : Client, CoroutineScope {
             LogUtils.d("${Date().now()} ConnectionObserver : onDeviceReady")
             // Status 2 is sent only once onDeviceConnected has set isConnected.
             if (isConnected) {
+                // Only a connection that is ready counts as a success and resets the retries.
+                fail = 0
                 //this is status 2
                 listener.onConnectStatusChanged(2)
             }

@@ -24,6 +24,7 @@ import com.torbeto.xdfly.R
 import com.torbeto.xdfly.adapter.BinderDevice
 import com.torbeto.xdfly.adapter.ChoiceAdapter
 import com.torbeto.xdfly.adapter.OnDialogSingleSelectListener
+import com.torbeto.xdfly.bean.LastConnect
 import com.torbeto.xdfly.bean.NormalDevice
 import com.torbeto.xdfly.model.MainViewModel
 import com.torbeto.xdfly.widget.CircularLoadingView
@@ -344,6 +345,8 @@ class DialogUtils {
                         // Only exactly six characters start a connection. Anything else shows the
                         // failure dialog.
                         if (pwd.isNotEmpty() && pwd.length == 6) {
+                            // Kept as this device's password, which the next connection reuses.
+                            viewModel.lastConnect = LastConnect(name, address, pwd)
                             Core.instance.connect(address, pwd)
                         } else {
                             // This call resolves to the overload without onBindView, so it uses
