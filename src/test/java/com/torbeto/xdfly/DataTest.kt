@@ -156,8 +156,8 @@ class DataTest {
         assertEquals(R.id.navChart, AppRobot.destination(activity))
         AppRobot.idle(300)
 
-        fun plotted(chart: Int) = view<View>(chart).findViewById<LineChartView>(R.id.itemChart)
-            .lineChartData.lines.single().values.map { it.y }
+        fun chart(id: Int) = view<View>(id).findViewById<LineChartView>(R.id.itemChart)
+        fun plotted(id: Int) = chart(id).lineChartData.lines.single().values.map { it.y }
         assertEquals(listOf(12340f, 15000f, 8000f), plotted(R.id.rpmChart))
         assertEquals(listOf(40f, 60f, 20f), plotted(R.id.thChart))
         assertEquals(listOf(25.2f, 25.0f, 24.8f), plotted(R.id.voltChart))
@@ -166,10 +166,9 @@ class DataTest {
         assertEquals(listOf(41f, 43f, 44f), plotted(R.id.motorChart))
         // Each plot can be drawn: its window is valid and holds the points that fall in x 0..50, y 0..150.
         for (id in listOf(R.id.rpmChart, R.id.thChart, R.id.voltChart, R.id.currentChart, R.id.escChart, R.id.motorChart)) {
-            val chart = view<View>(id).findViewById<LineChartView>(R.id.itemChart)
-            val window = chart.currentViewport
+            val window = chart(id).currentViewport
             assertTrue("$window", window.left < window.right && window.bottom < window.top)
-            chart.lineChartData.lines.single().values.filter { it.y in 0f..150f }.forEach {
+            chart(id).lineChartData.lines.single().values.filter { it.y in 0f..150f }.forEach {
                 assertTrue("$window", it.x in window.left..window.right && it.y in window.bottom..window.top)
             }
         }
