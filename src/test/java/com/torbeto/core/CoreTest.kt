@@ -216,6 +216,23 @@ class CoreTest {
     }
 
     @Test
+    fun longMonitorFrameAndAStrayMonitorHeadLeaveLaterFramesComing() {
+        connected()
+        fun frame(size: Int, volt: Int) = ByteArray(size).also {
+            it[0] = Constant.ADDR_MONITOR; it[1] = 0x01; it[2] = size.toByte(); it[4] = volt.toByte()
+            val crc = CrcUtils.modbus(it, size - 2)
+            it[size - 2] = (crc shr 8).toByte(); it[size - 1] = crc.toByte()
+        }
+        esc.send(frame(140, 100))
+        assertTrue(EscStandIn.runUntil { monitors.isNotEmpty() })
+        esc.send(byteArrayOf(Constant.ADDR_MONITOR, 0x01, 0x00, 0x00, 0x00))
+        esc.send(frame(22, 200))
+        esc.send(frame(22, 250))
+        assertTrue(EscStandIn.runUntil { monitors.size == 3 })
+        assertEquals(listOf(10.0f, 20.0f, 25.0f), monitors.map { it.volt })
+    }
+
+    @Test
     fun commandErrorReachesOnCommandErrorChanged() {
         connected()
         esc.queue(answer(0x83, 0x02))

@@ -87,9 +87,14 @@ class SubPackageOnce {
                 }
             }
         } else if (allData[0] == Constant.ADDR_MONITOR) {
-            // Here the byte at offset 2 is the whole frame length, including the CRC.
-            size = allData[2].toInt()
-            if (size > 0 && dataBuffer.getDataSize() >= size) {
+            // Here the byte at offset 2 is the whole frame length (up to 255), including the CRC.
+            size = allData[2].toUByte().toInt()
+            if (size < 5) {
+                // Too short for head, length and CRC, so no frame starts here: one byte is dropped.
+                dataBuffer.release(allData[0], 1)
+                sign = true
+                return sign
+            } else if (dataBuffer.getDataSize() >= size) {
                 val packet = allData.take(size).toByteArray()
                 val crc = byteArrayOf(packet[packet.size - 1], packet[packet.size - 2])
                 //校验失败
