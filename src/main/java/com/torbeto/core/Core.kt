@@ -519,7 +519,8 @@ class Core : CoroutineScope {
             if (isConnected) {
                 delay(100)
                 if (!isMonitor) {
-                    LogUtils.d("开始重启电调")
+                    LogUtils.d("开始获取实时数据")
+                    setStatus("monitor")
                 }
             } else {
                 LogUtils.d("开始获取实时数据")
