@@ -180,11 +180,11 @@ class HeatonClient : Client {
             LogUtils.e("${Date().now()} onConnectFailed Name: ${device?.bleName}, Address: ${device?.bleAddress}, error: $errorCode")
             // Errors 2033 and 2034 are reported at once with no retry. Any other error retries up
             // to failMax times (4 attempts in all, since connect resets fail to 0) and then
-            // disconnects.
+            // disconnects; after a disconnect call it disconnects at once.
             if (errorCode == 2033 || errorCode == 2034) {
                 listener?.onConnectStatusChanged(17)
             } else {
-                if (fail < failMax) {
+                if (!isExit && fail < failMax) {
                     fail++
                     ble.connect(device, this)
                 } else {

@@ -87,9 +87,12 @@ class NordicBleClient : Client, CoroutineScope {
                 .fail { _, status ->
                     LogUtils.e("${Date().now()} Could not connect ble: ${status.error()}")
                     // A failed attempt retries through connect itself, with the same 200 ms delay
-                    // and the same isConnected check. The fail count lives on this instance, so
-                    // after failMax (3) retries status 17 is reported instead.
-                    if (fail < failMax) {
+                    // and the same isConnected check, unless disconnect was called meanwhile. The
+                    // fail count lives on this instance, so after failMax (3) retries status 17 is
+                    // reported instead.
+                    if (isExit) {
+                        fail = 0
+                    } else if (fail < failMax) {
                         fail++
                         connect(address, pwd)
                     } else {
