@@ -35,11 +35,13 @@ import java.util.concurrent.Executors
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class HeatonClient : Client {
     /**
@@ -255,14 +257,13 @@ class HeatonClient : Client {
     }
 
     override fun connect(address: String, pwd: String) {
-        this.address = address
         if (address.isEmpty()) {
             listener?.onConnectStatusChanged(12)
             return
         }
-        // Repeated calls while connected do nothing, though address has already been replaced
-        // above.
+        // Repeated calls while connected do nothing and keep the connected address.
         if (isConnected) return  //重复调用
+        this.address = address
         fail = 0
         isExit = false
         // Clears partial packets left from an earlier link before new data arrives.
@@ -329,37 +330,43 @@ class HeatonClient : Client {
             LogUtils.d("${Date().now()} size: ${data.size} max: $maxLength SendData: ${data.toHexString()}")
         }
         var isSuccess = false
-        launch {
+        // Blocks until the library reports each write, so the result is the write's own.
+        runBlocking {
             // Frames up to 128 bytes go out as one entity, which the library cuts into maxLength
             // pieces. Larger frames are first split by DataAct.splitData and written one piece
             // after another.
             if (data.size <= 128) {
+                val written = CompletableDeferred<Boolean>()
                 ble.writeEntity(EntityData(address, data, maxLength), object : BleWriteEntityCallback<BleDevice?>() {
                     override fun onWriteSuccess() {
-                        isSuccess = true
+                        written.complete(true)
                     }
 
                     override fun onWriteFailed() {
                         LogUtils.e("${Date().now()} Ble data write failed")
-                        isSuccess = false
+                        written.complete(false)
                     }
 
                 })
+                isSuccess = written.await()
             } else {
+                isSuccess = true
                 for (splitData in DataAct.splitData(data)) {
                     // Waits 30 ms before each piece, so pieces go out no closer than 30 ms apart.
                     delay(30)
+                    val written = CompletableDeferred<Boolean>()
                     ble.writeEntity(EntityData(address, splitData, maxLength), object : BleWriteEntityCallback<BleDevice?>() {
                         override fun onWriteSuccess() {
-                            isSuccess = true
+                            written.complete(true)
                         }
 
                         override fun onWriteFailed() {
                             LogUtils.e("${Date().now()} Ble data write failed")
-                            isSuccess = false
+                            written.complete(false)
                         }
 
                     })
+                    isSuccess = written.await() && isSuccess
                     LogUtils.d("${Date().now()} data write split. data[${splitData.size}]=${splitData.toHexString()}")
                 }
             }
