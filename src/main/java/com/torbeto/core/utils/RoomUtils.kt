@@ -118,7 +118,7 @@ class RoomUtils {
         versionCode: String) {
         try {
             val ini = IniUtils(
-                path = PathUtils.getFilePath("/Core/", "version.ini"),
+                path = filePath.path,
                 isFromAsset = false
             )
             ini.putValue(root, "VersionName", versionName)
@@ -130,7 +130,8 @@ class RoomUtils {
     }
 
     private fun getFirmwareDatabase(path: String): FirmwareDatabase {
-        // Room copies the source file only into a database that does not exist yet.
+        // Room copies the source file only into a database that does not exist yet. Each caller
+        // closes the database it gets once its query is done.
         Utils.getApp().deleteDatabase("firmwares.sqlite3")
         return if (path.isEmpty()) {
             val filePath = FileHelper.getFilePath(Utils.getApp(), "/Core/", "firmwares.sqlite3")
@@ -195,6 +196,7 @@ class RoomUtils {
     ): ByteArray {
         val firmwareDatabase: FirmwareDatabase = getFirmwareDatabase(path)
         val firmwares = firmwareDatabase.firmwareDao().findFirmware(controller, hardware, firmware)
+        firmwareDatabase.close()
 
         if (firmwares.size == 1) {
             try {
@@ -224,13 +226,14 @@ class RoomUtils {
 
     fun getFirmwares(path: String): List<Firmware> {
         val firmwareDatabase: FirmwareDatabase = getFirmwareDatabase(path)
-        return firmwareDatabase.firmwareDao().findAllFirmware()
+        return firmwareDatabase.firmwareDao().findAllFirmware().also { firmwareDatabase.close() }
     }
 
     fun showAllFirmwares(path: String=""): List<Firmware> {
         val firmwares: List<Firmware>
         val firmwareDatabase: FirmwareDatabase = getFirmwareDatabase(path)
         firmwares = firmwareDatabase.firmwareDao().findAllFirmware()
+        firmwareDatabase.close()
 
         return firmwares
     }
@@ -239,6 +242,7 @@ class RoomUtils {
         val result = mutableListOf<String>()
         val firmwareDatabase: FirmwareDatabase = getFirmwareDatabase(path)
         val firmwares = firmwareDatabase.firmwareDao().findFirmware(controller, hardware)
+        firmwareDatabase.close()
         if (firmwares.isNotEmpty()) {
             for (firmware in firmwares) {
                 result.add(firmware.firmware)
