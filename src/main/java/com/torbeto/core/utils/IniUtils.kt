@@ -24,6 +24,8 @@ class IniUtils(
     @Transient
     private var current: Properties? = null
     private var sections: MutableMap<String, Properties> = LinkedHashMap()
+    /** The file save writes: the one read, or filesDir/filename for an APK asset. */
+    private val file = if (assets) "${path.ifEmpty { "${Utils.getApp().filesDir}/" }}$filename" else filename
 
     /**
      * A missing or unreadable file is only logged, so the object starts with no sections and every
@@ -218,9 +220,9 @@ class IniUtils(
      * */
     fun save() {
         try {
-            // This writes to filename as given and truncates it. With no sections, the result is
-            // an empty file.
-            val fileWriter = FileWriter(filename)
+            // This writes to file and truncates it. With no sections, the result is an empty
+            // file.
+            val fileWriter = FileWriter(file)
             val writer = BufferedWriter(fileWriter)
 
             if (sections.isEmpty()) {
