@@ -82,7 +82,7 @@ fun Bitmap.save(fileName: String): Boolean {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         saveFile =
             File(
-                Environment.getStorageDirectory().toString() +
+                Environment.getExternalStorageDirectory().toString() +
                     "/" +
                     Environment.DIRECTORY_PICTURES,
                 "/" + AppUtils.getAppName() + "/",
@@ -160,7 +160,7 @@ fun Bitmap.save(fileName: String): Boolean {
     }
     // scanPath and scannerConnection are shared file-level state, so a later save replaces both
     // before an earlier connection reports back; the callbacks always read the latest values.
-    scanPath = saveFile.absolutePath
+    scanPath = saveImage.absolutePath
     scannerConnection =
         MediaScannerConnection(
             Utils.getApp(),

@@ -31,8 +31,7 @@ fun Byte.getBoolArray(): ByteArray {
 }
 
 /**
- * 前四位
- * 这样使用不了，因为返回结果错误了，可能要改个名称
+ * 前四位，如 0xA5 得到 0x0A
  * @see 的toBitString()
  */
 fun Byte.highByte(): Byte {
@@ -41,11 +40,10 @@ fun Byte.highByte(): Byte {
 
 /**
  * 前四位
- * 这样使用不了，因为返回结果错误了，可能要改个名称
- * 获取高4位的数据
+ * 获取高4位的数据，如 0xA5 得到 10
  */
 fun Byte.highFour(): Int {
-    return (this.toInt() and 0x0F.inv()).toByte().toInt() shr 4
+    return (this.toInt() and 0xF0) shr 4
 }
 
 /**

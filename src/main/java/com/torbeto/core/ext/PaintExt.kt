@@ -9,5 +9,5 @@ import kotlin.math.abs
  */
 fun Paint.measureTextHeight() = run {
     // Ascent is negative above the baseline and descent positive; abs makes ascent a distance.
-    abs(fontMetrics.ascent) - fontMetrics.descent
+    abs(fontMetrics.ascent) + fontMetrics.descent
 }

@@ -14,10 +14,8 @@ fun InputStream.saveTo(path: String): Boolean {
     try {
         // Any existing file is removed first so the write starts empty.
         FileUtils.delete(path)
-        val fos = FileOutputStream(path)
-        copyTo(fos)
-        fos.close()
-        close()
+        // Both streams are closed, also when the copy fails.
+        use { FileOutputStream(path).use { fos -> copyTo(fos) } }
         return true
     } catch (e: Exception) {
         // Failures are logged and returned as false; no exception escapes.
