@@ -76,6 +76,6 @@ class ErrorStatusUtils constructor(private var flag: Int = 0) {
             if (status == CAN_LOST) return ""
             if (status == VOLT_RANGE) return ""
         }
-        return "未知错误"
+        return if (isChinese) "未知错误" else "Unknown error"
     }
 }
