@@ -391,7 +391,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 messageId = R.string.confirm_replace_tips,
                 okId = R.string.yes,
                 okListener = { _, _ ->
-                    val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                    val inputStream: InputStream? = try {
+                        contentResolver.openInputStream(uri)
+                    } catch (e: Exception) {
+                        // The shared file can no longer be read: the current file stays.
+                        LogUtils.e(e)
+                        ToastUtils.showLong(R.string.replace_failed)
+                        return@showDialog false
+                    }
                     inputStream.use { stream ->
                         val tempPath =
                             FileHelper.getFilePath(this@MainActivity, coreDir, "temp2021.sqlite3")
@@ -439,7 +446,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 messageId = R.string.confirm_replace_params_tips,
                 okId = R.string.yes,
                 okListener = { _, _ ->
-                    val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                    val inputStream: InputStream? = try {
+                        contentResolver.openInputStream(uri)
+                    } catch (e: Exception) {
+                        // The shared file can no longer be read: the current file stays.
+                        LogUtils.e(e)
+                        ToastUtils.showLong(R.string.replace_failed)
+                        return@showDialog false
+                    }
                     inputStream.use { stream ->
                         val savePath =
                             FileHelper.getFilePath(this@MainActivity, coreDir, "config.ini")
@@ -473,7 +487,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 messageId = R.string.confirm_replace_params_tips,
                 okId = R.string.yes,
                 okListener = { _, _ ->
-                    val inputStream: InputStream? = contentResolver.openInputStream(uri)
+                    val inputStream: InputStream? = try {
+                        contentResolver.openInputStream(uri)
+                    } catch (e: Exception) {
+                        // The shared file can no longer be read: the current file stays.
+                        LogUtils.e(e)
+                        ToastUtils.showLong(R.string.replace_failed)
+                        return@showDialog false
+                    }
                     inputStream.use { stream ->
                         val savePath =
                             FileHelper.getFilePath(this@MainActivity, coreDir, "deviceCode.json")

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** J17: files shared to the running app (ACTION_VIEW to the singleTop MainActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,22 @@ class SharedFilesTest {
         open(FirmwareDb.write(shared("empty.sqlite3")), "application/octet-stream")
         click(R.string.yes)
         assertEquals(listOf("1.0.1"), lookup())
+    }
+
+    @Test
+    fun aSharedFileGoneBeforeYesIsRefusedAndTheCurrentFilesStay() {
+        FirmwareDb.write(File(PathUtils.getFilePath("/Core/", "firmwares.sqlite3")), *x8("1.0.1"))
+        val ini = File(PathUtils.getFilePath("/Core/", "config.ini")).apply { writeText("[Common]\nHEAD_ESC=0x13\n") }
+        for ((name, type) in listOf("gone.sqlite3" to "application/sqlite3", "gone.ini" to "application/ini", "gone.json" to "application/json")) {
+            val file = shared(name).apply { writeText("") }
+            open(file, type)
+            file.delete()
+            click(R.string.yes)
+            assertEquals(activity.getString(R.string.replace_failed),
+                AppRobot.views(ShadowToast.getLatestToast().view).filterIsInstance<TextView>().first().text.toString())
+        }
+        assertEquals(listOf("1.0.1"), lookup())
+        assertEquals("[Common]\nHEAD_ESC=0x13\n", ini.readText())
     }
 
     @Test
