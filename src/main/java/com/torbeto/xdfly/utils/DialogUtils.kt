@@ -159,10 +159,10 @@ class DialogUtils {
         deviceAdapter.data.forEach {
             devices.add(it as BleDevice)
         }
-        // Rows are matched by bleName, not address. A known name is replaced in place and keeps
-        // its position, and a new name is appended. For example, with [A, B], an update for B
-        // replaces index 1, and C goes to index 2.
-        devices.find { it.bleName == data.bleName }?.let {
+        // Rows are matched by address, so devices that share a name get a row each. A known
+        // address is replaced in place and keeps its position, and a new address is appended. For
+        // example, with [A, B], an update for B replaces index 1, and C goes to index 2.
+        devices.find { it.bleAddress == data.bleAddress }?.let {
             devices[devices.indexOf(it)] = data
         } ?: run {
             devices.add(data)
@@ -409,11 +409,12 @@ class DialogUtils {
                 needPwd = true
             }
             // This block replaces the dismiss callback set when the device dialog was created, so
-            // it repeats the slot clearing and stops the scan. The password prompt opens only
-            // after the list has closed.
+            // it repeats the slot clearing (customDialog too, which the password prompt needs) and
+            // stops the scan. The password prompt opens only after the list has closed.
             deviceDialog?.let {
                 after(it) {
                     initDevice()
+                    initMsgCustom()
                     LogUtils.d("${Date().now()} Device Dialog dismiss")
                     Core.instance.stopScan()
                     if (needPwd)
@@ -454,7 +455,7 @@ class DialogUtils {
                                 }
                                 // Pull-to-refresh empties the list and stops the current scan.
                                 srl?.setOnRefreshListener {
-                                    deviceAdapter.data.clear()
+                                    deviceAdapter.setList(mutableListOf())
                                     Core.instance.stopScan()
                                 }
                                 srl?.autoRefresh()
@@ -717,7 +718,7 @@ class DialogUtils {
                 )
             }.also {
                 customDialog = it
-            }.show()
+            }
         } else {
             LogUtils.d("${Date().now()} MsgCustomDialog已存在")
             null
