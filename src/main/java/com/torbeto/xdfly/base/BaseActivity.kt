@@ -84,6 +84,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         BusUtils.unregister(this)
+        executorDispatcher.close()
         super.onDestroy()
     }
 

@@ -83,6 +83,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment() {
 
     override fun onDestroy() {
         BusUtils.unregister(this)
+        executorDispatcher.close()
         super.onDestroy()
     }
 

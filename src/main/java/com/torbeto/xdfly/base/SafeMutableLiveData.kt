@@ -1,5 +1,7 @@
 package com.torbeto.xdfly.base
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -18,6 +20,10 @@ class SafeMutableLiveData<T> : MutableLiveData<T>() {
             observedOwners[owner.hashCode().toString()] = owner
             removeObserver(observer)
             observe(owner, observer)
+            // A destroyed owner is let go again, as observe() lets go of its observer.
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) observedOwners.remove(owner.hashCode().toString())
+            })
         }
     }
 }
