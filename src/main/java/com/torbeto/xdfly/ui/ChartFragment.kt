@@ -49,6 +49,8 @@ class ChartFragment : BaseFragment<FragmentChartBinding>() {
         // toList() reads every row before any chart is filled, so the whole file is held in memory
         // at once.
         val historyList = castingCSV().fromCsvAsSequence(FileInputStream(File(historyPath)), Monitor::class, metricNames) { it.toList() }
+        // A recreated view reads the file again, so the values of the last view go first.
+        listOf(rpmValues, throttleValues, voltageValues, currentValues, escTempValues, motorTempValues).forEach { it.clear() }
         for (i in historyList) {
             rpmValues.add(i.rpm)
             throttleValues.add(i.thInput)

@@ -51,6 +51,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         // FileNotFoundException.
         historyPath = arguments?.getString("History") ?: ""
         val historyList = castingCSV().fromCsvAsSequence(FileInputStream(File(historyPath)), Monitor::class, metricNames) { it.toList() }
+        // A recreated view reads the file again, so the values of the last view go first.
+        listOf(rpmValues, throttleValues, voltageValues, currentValues, escTempValues, motorTempValues).forEach { it.clear() }
         for (i in historyList) {
             rpmValues.add(i.rpm)
             throttleValues.add(i.thInput)

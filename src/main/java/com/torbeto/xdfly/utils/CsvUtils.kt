@@ -72,7 +72,7 @@ object CsvUtils {
         val parser = CsvParser(setting)
         var allValues = parser.parseAll(input)
         // Tab制表符分割
-        if (allValues[0].size == 1) {
+        if (allValues.firstOrNull()?.size == 1) {
             val setting2 = CsvParserSettings()
             setting2.format.setDelimiter('\t')
             setting2.format.setLineSeparator("\n")
@@ -90,8 +90,9 @@ object CsvUtils {
      *
      * @param file      the file
      * @param dataSheet the data sheet
+     * @return false when the file could not be written
      */
-    fun saveFile(file: String, dataSheet: List<Monitor>) {
+    fun saveFile(file: String, dataSheet: List<Monitor>): Boolean {
         val datas: MutableList<Array<Any>> = LinkedList()
         for (i in dataSheet.indices) {
             datas.add(dataSheet[i].objects)
@@ -99,7 +100,7 @@ object CsvUtils {
 
         val f = File(file)
         FileUtils.createOrExistsDir(f.parentFile)
-        try {
+        return try {
             if (f.exists()) {
                 // Deleting first makes sure an existing file is replaced, not appended to.
                 FileUtils.delete(f)
@@ -115,9 +116,11 @@ object CsvUtils {
 
             // 写数据
             csvWriter.writeRowsAndClose(datas)
+            true
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e(e)
+            false
         }
     }
 }
