@@ -12,7 +12,9 @@ import com.torbeto.core.Frames.answer
 import com.torbeto.core.Frames.readAnswer
 import com.torbeto.core.Frames.text
 import com.torbeto.core.utils.PathUtils
+import com.torbeto.xdfly.utils.DialogUtils
 import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -87,6 +89,21 @@ class FirmwareTest {
         assertEquals("1.0.1", value(R.id.firmware))
         assertEquals("1.0", value(R.id.database))
         assertEquals(listOf("1.0.2", "1.0.1"), names())
+    }
+
+    @Test
+    fun aNewerDatabaseFromTheCheckReplacesTheListedFirmwares() {
+        val folder = Files.createTempDirectory("server").toFile()
+        FirmwareDb.write(File(folder, "2_1.1.sqlite3"), FirmwareDb.Row("X8", "H1", "1.0.2"), FirmwareDb.Row("X8", "H1", "1.0.3"))
+        AppRobot.server(folder)
+        // A message dialog an earlier test left open (DialogUtils outlives a test) would hold back the check's.
+        DialogUtils.instance.initMsg()
+        view<View>(R.id.btnCheck)!!.performClick()
+        assertTrue(EscStandIn.runUntil(10000) { shows(R.string.find_new_version) })
+        AppRobot.shownText(activity, activity.getString(R.string.yes))!!.performClick()
+        assertTrue(EscStandIn.runUntil(10000) { value(R.id.database) == "1.1" })
+        EscStandIn.runUntil(500) { false }
+        assertEquals(listOf("1.0.3", "1.0.2"), names())
     }
 
     @Test

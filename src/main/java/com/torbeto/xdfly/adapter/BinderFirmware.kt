@@ -37,8 +37,11 @@ class BinderFirmware : QuickViewBindingItemBinder<NormalItem, CardviewFirmwareBi
         } else {
             LogUtils.d("${now(Date())} BinderFirmware Payloads: ${payloads[0]}")
             // Either flag feeds the same enabled state, so both keys recompute it from both
-            // fields.
+            // fields. A value change rebinds the data.
             when (payloads[0] as String) {
+                "value" -> {
+                    holder.viewBinding.items = data
+                }
                 "isConnected" -> {
                     holder.itemView.isEnabled = data.isConnected && data.isEnabled
                 }
@@ -51,9 +54,9 @@ class BinderFirmware : QuickViewBindingItemBinder<NormalItem, CardviewFirmwareBi
 
     class Differ : DiffUtil.ItemCallback<NormalItem>() {
         override fun areItemsTheSame(oldItem: NormalItem, newItem: NormalItem): Boolean {
-            // A match on either the name text or the name resource is enough for two items to
-            // count as the same row.
-            return oldItem.itemName == newItem.itemName || oldItem.itemNameRes == newItem.itemNameRes
+            // Both the name text and the name resource must match for two items to count as the
+            // same row: firmware rows all have no name resource.
+            return oldItem.itemName == newItem.itemName && oldItem.itemNameRes == newItem.itemNameRes
         }
 
         override fun areContentsTheSame(oldItem: NormalItem, newItem: NormalItem): Boolean {
