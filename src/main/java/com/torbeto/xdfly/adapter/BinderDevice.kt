@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import com.blankj.utilcode.util.LogUtils
-import com.torbeto.core.ext.invisible
 import com.torbeto.core.ext.now
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.bean.NormalDevice
@@ -63,8 +62,9 @@ class BinderDevice : QuickViewBindingItemBinder<NormalDevice, CardviewDeviceBind
                         data.index == data.selectedIndex && data.selectedIndex != -1
                 }
                 "connectedAddress" -> {
-                    holder.viewBinding.itemState.invisible(
-                        data.connectedAddress.isEmpty() || data.connectedAddress != data.device.address
+                    // The same state text as the full bind.
+                    holder.viewBinding.itemState.setText(
+                        if (data.connectedAddress.isNotEmpty() && data.connectedAddress == data.device.address) R.string.connected else R.string.connect
                     )
                 }
                 else -> {

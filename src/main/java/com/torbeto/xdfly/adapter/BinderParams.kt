@@ -83,21 +83,20 @@ class BinderParams :
         } else {
             LogUtils.d("${now(Date())} BinderParams Payloads: ${payloads[0]}")
             with(holder.viewBinding) {
-                // Only the first payload is acted on. "now" and "isChinese" rebind the whole item,
-                // and "isSelected" touches only the card state.
+                // Only the first payload is acted on. "now" and "isChinese" rebind the whole item.
+                // The card state is set for every payload, since the selected flag may have
+                // changed in the same update as the field reported first.
                 when (payloads[0]) {
                     "isConnected", "isEnabled" -> {
                     }
                     "isChinese" -> {
                         item = data.item
                     }
-                    "isSelected" -> {
-                        card.isSelected = data.isSelected
-                    }
                     "now" -> {
                         item = data.item
                     }
                 }
+                card.isSelected = data.isSelected
             }
 
         }

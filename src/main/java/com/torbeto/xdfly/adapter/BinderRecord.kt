@@ -36,13 +36,15 @@ class BinderRecord :
             oldItem: NormalRecord,
             newItem: NormalRecord
         ): Boolean {
-            // Contents compare only the item value and unit.
+            // Contents compare the item value and unit and the selected flag.
             return oldItem.item.value == newItem.item.value
                     && oldItem.item.unit == newItem.item.unit
+                    && oldItem.isSelected == newItem.isSelected
         }
 
         /**
-         * "value" wins over "unit" when both change. Null means no partial update.
+         * "value" wins over "unit" when both change. Null means no partial update, as when only
+         * the selected flag changes.
          */
         override fun getChangePayload(oldItem: NormalRecord, newItem: NormalRecord): Any? {
             return when {
@@ -72,7 +74,7 @@ class BinderRecord :
             LogUtils.d("${now(Date())} BinderParams Payloads: ${payloads[0]}")
             with(holder.viewBinding) {
                 // Both payloads rebind the whole item, so either one refreshes value and unit
-                // together.
+                // together. The selected flag may have changed in the same update.
                 when (payloads[0]) {
                     "value" -> {
                         item = data.item
@@ -81,6 +83,7 @@ class BinderRecord :
                         item = data.item
                     }
                 }
+                card.isSelected = data.isSelected
             }
 
         }
