@@ -164,6 +164,10 @@ class DataTest {
         assertEquals(listOf(12.3f, 15.0f, 9.8f), plotted(R.id.currentChart))
         assertEquals(listOf(35f, 36f, 37f), plotted(R.id.escChart))
         assertEquals(listOf(41f, 43f, 44f), plotted(R.id.motorChart))
+        // Each line takes the colour it is given, and its chart the name.
+        val ids = listOf(R.id.rpmChart, R.id.thChart, R.id.voltChart, R.id.currentChart, R.id.escChart, R.id.motorChart)
+        assertEquals(6, ids.map { chart(it).lineChartData.lines.single().color }.toSet().size)
+        assertEquals("RPM", chart(R.id.rpmChart).lineChartData.axisYLeft.name)
         // Each plot can be drawn: its window is valid and holds the points that fall in x 0..50, y 0..150.
         for (id in listOf(R.id.rpmChart, R.id.thChart, R.id.voltChart, R.id.currentChart, R.id.escChart, R.id.motorChart)) {
             val window = chart(id).currentViewport

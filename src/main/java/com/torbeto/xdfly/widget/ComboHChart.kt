@@ -3,13 +3,13 @@ package com.torbeto.xdfly.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.torbeto.core.ext.gone
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType
@@ -36,12 +36,12 @@ class ComboHChart @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
         val name = typedArray.getString(R.styleable.ComboHChart_cchName)
             ?: ""
         nameColor = typedArray.getColor(R.styleable.ComboHChart_cchNameColor, Color.WHITE)
-        val nameSize = typedArray.getDimensionPixelSize(R.styleable.ComboHChart_cchNameSize, ctx.px2sp(itemName.textSize))
+        val nameSize = typedArray.getDimension(R.styleable.ComboHChart_cchNameSize, itemName.textSize)
         typedArray.recycle()
 
         itemName.text = name
         itemName.setTextColor(nameColor)
-        itemName.textSize = nameSize.toFloat()
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize)
 
         // Clicking toggles the checked state: the chart shows when checked and is gone when
         // unchecked.
@@ -85,7 +85,7 @@ class ComboHChart @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
 
     /**
      * Point x values are the list indices, and y values are the numbers as floats. An empty list
-     * yields a line with no points.
+     * yields a line with no points. The line takes the colour, and the y axis the name.
      */
     fun setData(name: String, color: Int, data : List<Number>){
         val  values = ArrayList<PointValue>()
@@ -93,6 +93,8 @@ class ComboHChart @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? =
             values.add(PointValue(i.toFloat(), data[i].toFloat()))
         }
         val line = Line(values)
+        line.setColor(color)
+        axisY.setName(name)
 
         val lines = ArrayList<Line>()
         lines.add(line)
