@@ -3,6 +3,7 @@ package com.torbeto.xdfly.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +12,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.torbeto.core.ext.gone
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 
 /**
@@ -31,12 +31,12 @@ class ComboChart @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = 
         val typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.ComboChart)
         val name = typedArray.getString(R.styleable.ComboChart_ccName) ?: ""
         nameColor = typedArray.getColor(R.styleable.ComboChart_ccNameColor, Color.WHITE)
-        val nameSize = typedArray.getDimensionPixelSize(R.styleable.ComboChart_ccNameSize, ctx.px2sp(itemName.textSize))
+        val nameSize = typedArray.getDimension(R.styleable.ComboChart_ccNameSize, itemName.textSize)
         typedArray.recycle()
 
         itemName.text = name
         itemName.setTextColor(nameColor)
-        itemName.textSize = nameSize.toFloat()
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize)
 
         // Clicking toggles the checked state: the chart shows when checked and is gone when
         // unchecked.

@@ -2,9 +2,9 @@ package com.torbeto.xdfly.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.databinding.CardviewMyBtnLrBinding
 
@@ -21,7 +21,7 @@ class MyBtnLR @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyBtnLR)
         val text = typedArray.getString(R.styleable.MyBtnLR_bblrText) ?: ""
         val textColor = typedArray.getColorStateList(R.styleable.MyBtnLR_bblrTextColor)
-        val textSize = typedArray.getDimensionPixelSize(R.styleable.MyBtnLR_bblrTextSize, context.px2sp(itemName.textSize))
+        val textSize = typedArray.getDimension(R.styleable.MyBtnLR_bblrTextSize, itemName.textSize)
         val icon = typedArray.getDrawable(R.styleable.MyBtnLR_bblrIcon)
         val bgColor = if (typedArray.hasValue(R.styleable.MyBtnLR_bblrBgColor))
             typedArray.getColor(R.styleable.MyBtnLR_bblrBgColor, 0) else null
@@ -32,7 +32,7 @@ class MyBtnLR @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         itemName.text = text
         textColor?.let { itemName.setTextColor(it) }
-        itemName.textSize = textSize.toFloat()
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         icon?.let { binding.itemImage.setImageDrawable(it) }
         bgColor?.let { binding.itemParent.setBackgroundColor(it) }
         binding.itemParent.isDuplicateParentStateEnabled = isState

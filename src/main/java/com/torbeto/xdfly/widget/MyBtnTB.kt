@@ -2,9 +2,9 @@ package com.torbeto.xdfly.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.databinding.CardviewMyBtnBinding
 
@@ -21,7 +21,7 @@ class MyBtnTB @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyBtnTB)
         val text = typedArray.getString(R.styleable.MyBtnTB_bbText) ?: ""
         val textColor = typedArray.getColorStateList(R.styleable.MyBtnTB_bbTextColor)
-        val textSize = typedArray.getDimensionPixelSize(R.styleable.MyBtnTB_bbTextSize, context.px2sp(itemName.textSize))
+        val textSize = typedArray.getDimension(R.styleable.MyBtnTB_bbTextSize, itemName.textSize)
         val icon = typedArray.getDrawable(R.styleable.MyBtnTB_bbIcon)
         val bgColor = if (typedArray.hasValue(R.styleable.MyBtnTB_bbBgColor))
             typedArray.getColor(R.styleable.MyBtnTB_bbBgColor, 0) else null
@@ -32,7 +32,7 @@ class MyBtnTB @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         itemName.text = text
         textColor?.let { itemName.setTextColor(it) }
-        itemName.textSize = textSize.toFloat()
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         itemName.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
         bgColor?.let { binding.itemParent.setBackgroundColor(it) }
         binding.itemParent.isDuplicateParentStateEnabled = isState

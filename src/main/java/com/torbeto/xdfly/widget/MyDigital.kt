@@ -3,11 +3,11 @@ package com.torbeto.xdfly.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 
 class MyDigital @JvmOverloads constructor(private val context: Context, attrs: AttributeSet? = null, defStyleAttr:Int = 0)
@@ -25,24 +25,24 @@ class MyDigital @JvmOverloads constructor(private val context: Context, attrs: A
         itemName = findViewById(R.id.itemName)
         itemValue = findViewById(R.id.itemValue)
         // Missing attributes fall back to empty text, white colour and the layout's current text
-        // size passed through px2sp.
+        // size, in px.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyDigital)
         val nameTxt = typedArray.getString(R.styleable.MyDigital_mdName) ?: ""
         val nameColor = typedArray.getColor(R.styleable.MyDigital_mdNameColor, Color.WHITE)
-        val nameSize = typedArray.getDimensionPixelSize(R.styleable.MyDigital_mdNameSize, context.px2sp(itemName.textSize))
+        val nameSize = typedArray.getDimension(R.styleable.MyDigital_mdNameSize, itemName.textSize)
         val valueTxt = typedArray.getString(R.styleable.MyDigital_mdValue) ?: ""
         val valueColor = typedArray.getColor(R.styleable.MyDigital_mdValueColor, Color.WHITE)
-        val valueSize = typedArray.getDimensionPixelSize(R.styleable.MyDigital_mdValueSize, context.px2sp(itemValue.textSize))
+        val valueSize = typedArray.getDimension(R.styleable.MyDigital_mdValueSize, itemValue.textSize)
         // Every attribute read must come before recycle; the array must not be used afterwards.
         typedArray.recycle()
 
         itemName.text = nameTxt
         itemName.setTextColor(nameColor)
-        // The Kotlin textSize setter calls setTextSize(float), which reads the number as sp.
-        itemName.textSize = nameSize.toFloat()
+        // The sizes are px, so they are set as px and not scaled again.
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize)
         itemValue.text = valueTxt
         itemValue.setTextColor(valueColor)
-        itemValue.textSize = valueSize.toFloat()
+        itemValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize)
     }
 
     val now: String

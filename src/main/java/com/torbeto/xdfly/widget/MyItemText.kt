@@ -3,10 +3,10 @@ package com.torbeto.xdfly.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torbeto.core.ext.px2sp
 import com.torbeto.xdfly.R
 
 class MyItemText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr:Int = 0)
@@ -20,25 +20,25 @@ class MyItemText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         LayoutInflater.from(context).inflate(R.layout.cardview_item_text, this)
         itemName = findViewById(R.id.itemName)
         itemValue = findViewById(R.id.itemValue)
-        // Missing attributes fall back to empty text, white colour and the layout's current size
-        // passed through px2sp.
+        // Missing attributes fall back to empty text, white colour and the layout's current size,
+        // in px.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyItemText)
         val nameTxt = typedArray.getString(R.styleable.MyItemText_mitName) ?: ""
         val nameColor = typedArray.getColor(R.styleable.MyItemText_mitNameColor, Color.WHITE)
-        val nameSize = typedArray.getDimensionPixelSize(R.styleable.MyItemText_mitNameSize, context.px2sp(itemName.textSize))
+        val nameSize = typedArray.getDimension(R.styleable.MyItemText_mitNameSize, itemName.textSize)
         val valueTxt = typedArray.getString(R.styleable.MyItemText_mitValue) ?: ""
         val valueColor = typedArray.getColor(R.styleable.MyItemText_mitValueColor, Color.WHITE)
-        val valueSize = typedArray.getDimensionPixelSize(R.styleable.MyItemText_mitValueSize, context.px2sp(itemValue.textSize))
+        val valueSize = typedArray.getDimension(R.styleable.MyItemText_mitValueSize, itemValue.textSize)
         // All attribute reads must come before recycle.
         typedArray.recycle()
 
         itemName.text = nameTxt
         itemName.setTextColor(nameColor)
-        // This setter goes through setTextSize(float), so the value is taken as sp.
-        itemName.textSize = nameSize.toFloat()
+        // The sizes are px, so they are set as px and not scaled again.
+        itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize)
         itemValue.text = valueTxt
         itemValue.setTextColor(valueColor)
-        itemValue.textSize = valueSize.toFloat()
+        itemValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize)
     }
 
     fun setValue(value: String){
