@@ -109,6 +109,10 @@ class HomeTest {
 
         assertTrue(EscStandIn.runUntil { activity.window.decorView.findViewById<View>(R.id.pinEditText)?.isShown == true })
         val pin = activity.window.decorView.findViewById<EditText>(R.id.pinEditText)
+        // A paste holding a non-digit is refused, leaving the digits already typed.
+        pin.setText("12")
+        pin.text.insert(2, "3a")
+        assertEquals("12", pin.text.toString())
         escA.queue(Frames.answer(0x10))
         pin.setText("123456")
         AppRobot.clickOk(pin)

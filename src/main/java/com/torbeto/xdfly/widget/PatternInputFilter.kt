@@ -32,8 +32,8 @@ class PatternInputFilter @JvmOverloads constructor(
             if (!matcher.matches()) {
                 if (toast.isNotEmpty()) ToastUtils.showLong(toast)
                 // A one-character insert is dropped via an empty replacement; a longer insert is
-                // replaced by span's text.
-                return if (charSeq?.length == 1) "" else span?.toString()
+                // replaced by the part of span's text it would replace, so the text stays as it was.
+                return if (charSeq?.length == 1) "" else span?.subSequence(dStart, dEnd)
             }
         }
         return charSeq
