@@ -62,7 +62,8 @@ class FlowLayout @JvmOverloads constructor(
                 if (retW==0){
                     retW=width
                 }
-                if ((lineH+child.measuredHeight)>height){
+                // An unspecified height sets no limit on the rows.
+                if (MeasureSpec.getMode(heightMeasureSpec)!=MeasureSpec.UNSPECIFIED && (lineH+child.measuredHeight)>height){
                     lineH=height
                 }else{
                     lineH+=child.measuredHeight
@@ -87,7 +88,8 @@ class FlowLayout @JvmOverloads constructor(
         }
     }
     private fun resolveHeight(heightModel:Int,height:Int,retH:Int):Int{
-        return if (heightModel == MeasureSpec.AT_MOST){
+        // AT_MOST and UNSPECIFIED (e.g. in a vertical scroll container) use the computed height.
+        return if (heightModel != MeasureSpec.EXACTLY){
             retH
         }else{
             height
@@ -227,7 +229,7 @@ class FlowLayout @JvmOverloads constructor(
                     movePuppet(it,event.x, event.y)
                 }
             }
-            MotionEvent.ACTION_UP->{
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL->{
                  puppetView?.let {
                      removeView(it)
                      puppetView=null
@@ -238,6 +240,8 @@ class FlowLayout @JvmOverloads constructor(
                      it.visibility=View.VISIBLE
                  }
                  dragging=false
+                 // The next drag starts with no applied position.
+                 position=-1
             }
         }
         return true
@@ -300,11 +304,8 @@ class FlowLayout @JvmOverloads constructor(
     }
 
 
-    companion object{
-        /**
-         * Each new FlowLayout replaces this shared handler, so reorders go to the most recently
-         * created layout.
-         */
-        lateinit var mainHandler: MainHandler
-    }
+    /**
+     * Each FlowLayout has its own handler, so reorders go to the layout that is dragged in.
+     */
+    lateinit var mainHandler: MainHandler
 }
