@@ -41,8 +41,6 @@ class CircleNumberProgress @JvmOverloads constructor(
     private val textArcBounds = RectF()
     private val textPath = Path()
 
-    private var sizeComputed = false
-
     init {
         initPaints()
     }
@@ -162,11 +160,7 @@ class CircleNumberProgress @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Bounds are computed only on the first measure. Later size changes keep the first arc and
-        // text bounds.
-        if (!sizeComputed) {
-            getWidthAndHeight()
-            sizeComputed = true
-        }
+        // Bounds follow every measure, so a later pass with another size moves the arc and text.
+        getWidthAndHeight()
     }
 }

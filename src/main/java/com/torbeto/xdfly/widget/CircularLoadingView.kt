@@ -59,7 +59,8 @@ class CircularLoadingView @JvmOverloads constructor(
     }
 
     /**
-     * The animation runs from construction. Only stopAnimation() cancels it.
+     * The animation runs from construction. Only stopAnimation() cancels it; it pauses while the
+     * view is detached.
      */
     init {
         // Start the animation initially
@@ -119,5 +120,16 @@ class CircularLoadingView @JvmOverloads constructor(
     // Method to stop the animation
     fun stopAnimation() {
         animator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.resume()
+    }
+
+    // A detached view is not drawn, and the endless animator would hold it
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator.pause()
     }
 }

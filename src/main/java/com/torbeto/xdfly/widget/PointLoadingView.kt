@@ -100,6 +100,8 @@ class PointLoadingView @JvmOverloads constructor(
 
     // Start animation
     fun startAnimations() {
+        // The animators of an earlier call stop first, so only one pair runs.
+        cancelAnimations()
         // Start animation initialization
         mDownAnimator = ValueAnimator.ofFloat(
             (height / 2 - offset).toFloat(),
@@ -139,6 +141,14 @@ class PointLoadingView @JvmOverloads constructor(
             }
         })
         startDown()
+    }
+
+    // Stops both animators; their end listeners go first, or each would start the other again
+    private fun cancelAnimations() {
+        mDownAnimator.removeAllListeners()
+        mDownAnimator.cancel()
+        mUpAnimator.removeAllListeners()
+        mUpAnimator.cancel()
     }
 
     // Reset the path
@@ -240,6 +250,17 @@ class PointLoadingView @JvmOverloads constructor(
 
     fun startDown() {
         mDownAnimator.start()
+    }
+
+    // Animations stopped on detach start again when the view is attached after its first layout
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (height > 0) startAnimations()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelAnimations()
     }
 
     companion object {

@@ -211,11 +211,10 @@ class RingChart @kotlin.jvm.JvmOverloads constructor(
         var result = (ringInnerRadius + ringSpace * (ringCount - 1) + ringWidth * ringCount) * 2
         // 当前的大小
         val specSize = MeasureSpec.getSize(measureSpec)
-        // EXACTLY keeps the larger of desired and spec size, AT_MOST caps desired at the spec, and
-        // UNSPECIFIED keeps desired. With defaults and one ring, desired is (50+0+5)*2 = 110dp in
-        // px.
+        // EXACTLY takes the spec size, AT_MOST caps desired at the spec, and UNSPECIFIED keeps
+        // desired. With defaults and one ring, desired is (50+0+5)*2 = 110dp in px.
         when (MeasureSpec.getMode(measureSpec)) {
-            MeasureSpec.EXACTLY -> result = result.coerceAtLeast(specSize)
+            MeasureSpec.EXACTLY -> result = specSize
             MeasureSpec.AT_MOST -> result = specSize.coerceAtMost(result)
         }
         return result
