@@ -41,8 +41,12 @@ object AppRobot {
     /** The controller of the activity [launch] started last (to pause, resume or recreate it). */
     lateinit var controller: ActivityController<MainActivity>
 
-    fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it; idle() }
+    fun launch(): ActivityController<MainActivity> {
+        // The view model is the process's: an earlier test's activity is closed first, so the
+        // collectors of its screens stop and cannot hold up the flows the new one reads.
+        if (::controller.isInitialized) controller.close()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it; idle() }
+    }
 
     /** Runs the main looper and its clock for [ms] milliseconds, letting other threads answer. */
     fun idle(ms: Long = 0) {
