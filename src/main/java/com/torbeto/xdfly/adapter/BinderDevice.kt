@@ -16,8 +16,7 @@ class BinderDevice : QuickViewBindingItemBinder<NormalDevice, CardviewDeviceBind
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): CardviewDeviceBinding {
-        val binding = CardviewDeviceBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return CardviewDeviceBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun convert(holder: BinderVBHolder<CardviewDeviceBinding>, data: NormalDevice) {

@@ -14,8 +14,7 @@ class BinderEmpty : QuickViewBindingItemBinder<NormalEmpty, CardviewEmptyBinding
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): CardviewEmptyBinding {
-        val binding = CardviewEmptyBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return CardviewEmptyBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun convert(holder: BinderVBHolder<CardviewEmptyBinding>, data: NormalEmpty) {

@@ -16,8 +16,7 @@ class BinderFirmware : QuickViewBindingItemBinder<NormalItem, CardviewFirmwareBi
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): CardviewFirmwareBinding {
-        val binding = CardviewFirmwareBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return CardviewFirmwareBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun convert(holder: BinderVBHolder<CardviewFirmwareBinding>, data: NormalItem) {

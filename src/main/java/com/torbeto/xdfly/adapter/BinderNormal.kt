@@ -14,8 +14,7 @@ class BinderNormal : QuickViewBindingItemBinder<NormalItem, CardviewNormalBindin
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): CardviewNormalBinding {
-        val binding = CardviewNormalBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return CardviewNormalBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun convert(holder: BinderVBHolder<CardviewNormalBinding>, data: NormalItem) {
