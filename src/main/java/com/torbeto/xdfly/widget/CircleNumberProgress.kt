@@ -50,7 +50,7 @@ class CircleNumberProgress @JvmOverloads constructor(
      * with text height 20 and stroke 9: padding is 100 and radius is 100 - 10 = 90. The arc box
      * spans 10..190 horizontally, and the text circle has radius 80.
      */
-    private fun getWidthAndHeight() {
+    private fun updateBounds() {
         val height = measuredHeight
         val width = measuredWidth
         val wPadding = width / 2
@@ -146,7 +146,7 @@ class CircleNumberProgress @JvmOverloads constructor(
 
         // rotate text along circle inscribed by rect holding the arc
         val pathRotateAngle =
-            (((textWidth * 360f / 2F / Math.PI / radius).toFloat())).toFloat()
+            (textWidth * 360f / 2F / Math.PI / radius).toFloat()
         // Text width converted to degrees of arc is width*360/(2πr). For example, 40px at r=80
         // gives about 28.6°. progress*3.6 turns percent into degrees, and -90 matches the arc's
         // start at the top. Subtracting half the span centres the label on the end of the progress
@@ -161,6 +161,6 @@ class CircleNumberProgress @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Bounds follow every measure, so a later pass with another size moves the arc and text.
-        getWidthAndHeight()
+        updateBounds()
     }
 }
