@@ -71,15 +71,15 @@ class CircularLoadingView @JvmOverloads constructor(
         super.onDraw(canvas)
 
         // 计算中心和半径
-        val radius = (minOf(width, height) - strokeWidth)
-        // Despite its name, radius is the box's side length. For example, a 200x300 view with
+        val side = (minOf(width, height) - strokeWidth)
+        // For example, a 200x300 view with
         // stroke 20 gives side 180 and box 10..190, inset by half the stroke so the ring isn't
         // clipped.
         val rect = RectF(
             strokeWidth / 2,
             strokeWidth / 2,
-            strokeWidth / 2 + radius,
-            strokeWidth / 2 + radius
+            strokeWidth / 2 + side,
+            strokeWidth / 2 + side
         )
 
         // 创建SweepGradient，用于实现渐变效果
