@@ -78,18 +78,18 @@ class FlowLayout @JvmOverloads constructor(
     }
 
 
-    private fun resolveWidth(widthModel:Int,width:Int,retW:Int):Int{
+    private fun resolveWidth(widthMode:Int,width:Int,retW:Int):Int{
         // Only AT_MOST uses the computed size; EXACTLY and UNSPECIFIED take the spec size.
-        return if (widthModel == MeasureSpec.AT_MOST) {
+        return if (widthMode == MeasureSpec.AT_MOST) {
             retW
 
         }else{
             width
         }
     }
-    private fun resolveHeight(heightModel:Int,height:Int,retH:Int):Int{
+    private fun resolveHeight(heightMode:Int,height:Int,retH:Int):Int{
         // AT_MOST and UNSPECIFIED (e.g. in a vertical scroll container) use the computed height.
-        return if (heightModel != MeasureSpec.EXACTLY){
+        return if (heightMode != MeasureSpec.EXACTLY){
             retH
         }else{
             height
@@ -209,18 +209,18 @@ class FlowLayout @JvmOverloads constructor(
                 if (puppetView == null) return true
                 val xx=event.x.toInt()
                 val yy=event.y.toInt()
-                val position1=findChildIndexAt(xx,yy)
-                println("position = $position1")
+                val hoveredPosition=findChildIndexAt(xx,yy)
+                println("position = $hoveredPosition")
                 // Schedule a reorder only when the finger is over a different child than the last
                 // applied position. A pending reorder is dropped, so only the newest target within
                 // 100 ms moves the dragged view.
-                if (-1!=position1 && position!=position1){
+                if (-1!=hoveredPosition && position!=hoveredPosition){
                     if (mainHandler.hasMessages(0)){
                         mainHandler.removeMessages(0)
                     }
                     val msg=Message.obtain().apply {
                         what=0
-                        arg1=position1
+                        arg1=hoveredPosition
                     }
                     mainHandler.sendMessageDelayed(msg, 100L)
                 }
