@@ -36,8 +36,8 @@ class PointLoadingView @JvmOverloads constructor(
     // Line width
     private val mStroke: Int = 10
 
-    private var mPoint: Point = Point()
-    private var mPoint2: Point = Point()
+    private var mStartPoint: Point = Point()
+    private var mEndPoint: Point = Point()
 
     // Line path
     private var mPath: Path = Path()
@@ -81,7 +81,7 @@ class PointLoadingView @JvmOverloads constructor(
     // ball Y coordinate
     private var mY: Float = 0f
     // Bezier control point Y coordinate
-    private var startY: Float = 0f
+    private var controlY: Float = 0f
 
     // View width and height
     private var width: Int = 0
@@ -190,19 +190,19 @@ class PointLoadingView @JvmOverloads constructor(
         // Reset the path so it is empty before drawing
         resetPath()
         // Move the path to the starting point P1
-        mPath.moveTo(mPoint.x.toFloat(), (height / 2).toFloat())
+        mPath.moveTo(mStartPoint.x.toFloat(), (height / 2).toFloat())
         // Draw a Bezier line between the starting point and the end point. The control point is P2
-        mPath.quadTo((width / 2).toFloat(), startY, mPoint2.x.toFloat(), mPoint2.y.toFloat())
-        // While startY equals height / 2 the curve is a straight line.
+        mPath.quadTo((width / 2).toFloat(), controlY, mEndPoint.x.toFloat(), mEndPoint.y.toFloat())
+        // While controlY equals height / 2 the curve is a straight line.
         canvas.drawPath(mPath, mStrokePaint)
 
         // Circles at the start and end points
-        canvas.drawCircle(mPoint.x.toFloat(), mPoint.y.toFloat(), 12f, mStrokePaint)
-        canvas.drawCircle(mPoint2.x.toFloat(), mPoint2.y.toFloat(), 12f, mStrokePaint)
+        canvas.drawCircle(mStartPoint.x.toFloat(), mStartPoint.y.toFloat(), 12f, mStrokePaint)
+        canvas.drawCircle(mEndPoint.x.toFloat(), mEndPoint.y.toFloat(), 12f, mStrokePaint)
         // A stroke 10 wide at radius 12 covers radius 7 to 17; this white fill of radius 7 leaves
         // a coloured ring with a white centre.
-        canvas.drawCircle(mPoint.x.toFloat(), mPoint.y.toFloat(), (12 - mStroke / 2).toFloat(), mFillPaint)
-        canvas.drawCircle(mPoint2.x.toFloat(), mPoint2.y.toFloat(), (12 - mStroke / 2).toFloat(), mFillPaint)
+        canvas.drawCircle(mStartPoint.x.toFloat(), mStartPoint.y.toFloat(), (12 - mStroke / 2).toFloat(), mFillPaint)
+        canvas.drawCircle(mEndPoint.x.toFloat(), mEndPoint.y.toFloat(), (12 - mStroke / 2).toFloat(), mFillPaint)
         // Ball coordinates
         canvas.drawCircle((width / 2).toFloat(), mY, ballRadius.toFloat(), mBallPaint)
     }
@@ -211,10 +211,10 @@ class PointLoadingView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // Ball coordinates
         mY = (height / 2 - offset).toFloat()
-        startY = (height / 2).toFloat()
+        controlY = (height / 2).toFloat()
         // Ends sit mStroke + 10 = 20 px plus padding in from each side, on the vertical centre.
-        mPoint = newPoint(mStroke + 10 + paddingLeft, height / 2)
-        mPoint2 = newPoint(width - 10 - mStroke - paddingRight, height / 2)
+        mStartPoint = newPoint(mStroke + 10 + paddingLeft, height / 2)
+        mEndPoint = newPoint(width - 10 - mStroke - paddingRight, height / 2)
 
         // Control the size of the offset value, make sure within range
         if (offset > height / 2 - ballRadius / 2) {
@@ -264,14 +264,14 @@ class PointLoadingView @JvmOverloads constructor(
     }
 
     companion object {
-        fun getControlPointF(startPointF: Point, endPointF: Point, bezierPointF: Point): Point {
-            val pointF = Point(0, 0)
-            pointF.x = ((bezierPointF.x - 0.25f * startPointF.y - 0.25f * endPointF.y) / (2 * 0.5f * 0.5f)).toInt()
+        fun getControlPoint(startPoint: Point, endPoint: Point, bezierPoint: Point): Point {
+            val controlPoint = Point(0, 0)
+            controlPoint.x = ((bezierPoint.x - 0.25f * startPoint.y - 0.25f * endPoint.y) / (2 * 0.5f * 0.5f)).toInt()
             // Solves B(0.5) = 0.25·P0 + 0.5·P1 + 0.25·P2 for P1, so the curve midpoint lands on
-            // bezierPointF.y; ends at 150 and target 190 give (190 - 75) / 0.5 = 230. Callers use
+            // bezierPoint.y; ends at 150 and target 190 give (190 - 75) / 0.5 = 230. Callers use
             // only y.
-            pointF.y = ((bezierPointF.y - 0.25f * startPointF.y - 0.25f * endPointF.y) / (2 * 0.5f * 0.5f)).toInt()
-            return pointF
+            controlPoint.y = ((bezierPoint.y - 0.25f * startPoint.y - 0.25f * endPoint.y) / (2 * 0.5f * 0.5f)).toInt()
+            return controlPoint
         }
 
         // Update for the descending animation
@@ -281,12 +281,12 @@ class PointLoadingView @JvmOverloads constructor(
             view.mY = valueAnimator.animatedValue as Float
             // Straight line while the ball is above it
             if (view.mY < view.height / 2 - view.ballRadius - view.mStroke / 2) {
-                view.startY = (view.height / 2).toFloat()
+                view.controlY = (view.height / 2).toFloat()
                 // Curve while the ball presses the line
             } else if (view.mY <= view.height / 2 + view.range && view.mY >= view.height / 2 - view.ballRadius - view.mStroke / 2) {
                 // From contact on, the midpoint follows mY + 45; at the bottom, mY 176 gives
                 // midpoint 221 and control y 292.
-                view.startY = getControlPointF(view.mPoint, view.mPoint2, Point(view.width / 2, (view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
+                view.controlY = getControlPoint(view.mStartPoint, view.mEndPoint, Point(view.width / 2, (view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
             }
             // Redraw
             view.invalidate()
@@ -302,18 +302,18 @@ class PointLoadingView @JvmOverloads constructor(
                 // Let c = height / 2 - 45, where the ball meets the flat line. This covers c -
                 // range to height / 2 + range; with height 300 and range 26, mY 79 lifts the
                 // midpoint to 124, above its rest at 150.
-                view.startY = getControlPointF(view.mPoint, view.mPoint2, Point(view.width / 2, (view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
+                view.controlY = getControlPoint(view.mStartPoint, view.mEndPoint, Point(view.width / 2, (view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
                 // Line rebounds above its rest position
             } else if (view.mY >= view.height / 2 - view.range - view.range / 2 - view.range - view.ballRadius - view.mStroke / 2 && view.mY < view.height / 2 - view.range - view.ballRadius - view.mStroke / 2) {
                 // Mirrored about c - range, so the midpoint falls back past rest: mY 40 gives 2·79
                 // - 40 + 45 = 163.
-                view.startY = getControlPointF(view.mPoint, view.mPoint2, Point(view.width / 2, ((view.height / 2 - view.range - view.ballRadius - view.mStroke / 2) * 2 - view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
+                view.controlY = getControlPoint(view.mStartPoint, view.mEndPoint, Point(view.width / 2, ((view.height / 2 - view.range - view.ballRadius - view.mStroke / 2) * 2 - view.mY + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
             } else if ((view.mY >= view.height / 2 - view.range - view.range / 2 - view.range - view.range / 2 - view.ballRadius - view.mStroke / 2) && (view.mY < view.height / 2 - view.range - view.range / 2 - view.range - view.ballRadius - view.mStroke / 2)) {
                 // Line settles back
-                view.startY = getControlPointF(view.mPoint, view.mPoint2, Point(view.width / 2, (view.mY + view.range * 3 + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
+                view.controlY = getControlPoint(view.mStartPoint, view.mEndPoint, Point(view.width / 2, (view.mY + view.range * 3 + view.ballRadius + view.mStroke / 2).toInt())).y.toFloat()
             } else {
                 // Straight line
-                view.startY = (view.height / 2).toFloat()
+                view.controlY = (view.height / 2).toFloat()
             }
 
             view.invalidate()
