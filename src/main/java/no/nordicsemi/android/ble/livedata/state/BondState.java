@@ -2,34 +2,34 @@ package no.nordicsemi.android.ble.livedata.state;
 
 import androidx.annotation.RestrictTo;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs one State with helpers; subclasses fix the State per instance.
  */
 public class BondState {
-    public final State a;
+    public final State state;
 
     /**
      * The marker is ignored and only selects this overload; subclasses pass null.
      */
-    public BondState(State state, ConstructorMarker marker) {
+    public BondState(State state, DefaultConstructorMarker marker) {
         this(state);
     }
 
     public BondState(State state) {
-        this.a = state;
+        this.state = state;
     }
 
     public final State getState() {
-        return this.a;
+        return this.state;
     }
 
     /**
      * Only BONDED counts; BONDING still reports false.
      */
     public final boolean isBonded() {
-        return this.a == State.BONDED;
+        return this.state == State.BONDED;
     }
 
     public enum State {
