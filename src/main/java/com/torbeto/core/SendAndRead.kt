@@ -7,19 +7,18 @@ internal suspend fun Core.sendAndReadWorker(
     timeout: Long,
     deferred: CompletableDeferred<ByteArray?>
 ) {
-    val core = this
     try {
-        core.receiverData = null
-        core.client.sendData(data)
-        core.lastBuffer = data.clone()
+        receiverData = null
+        client.sendData(data)
+        lastBuffer = data.clone()
 
         // Busy-wait until a response arrives or the timeout elapses
         val startTime = System.currentTimeMillis()
-        while (core.receiverData == null) {
+        while (receiverData == null) {
             if ((System.currentTimeMillis() - startTime) >= timeout)
                 break
         }
-        deferred.complete(core.receiverData)
+        deferred.complete(receiverData)
     } catch (e: Exception) {
         deferred.completeExceptionally(e)
     }
