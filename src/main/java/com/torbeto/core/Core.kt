@@ -18,6 +18,9 @@ import com.torbeto.core.bean.MyDevice
 import com.torbeto.core.client.Client
 import com.torbeto.core.client.HeatonClient
 import com.torbeto.core.client.NordicBleClient
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.DISCONNECTED
 import com.torbeto.core.ext.now
 import com.torbeto.core.ext.readInt16BE
 import com.torbeto.core.ext.readUInt16BE
@@ -49,13 +52,13 @@ class Core : CoroutineScope {
         override fun onConnectStatusChanged(status: Int) {
             listener?.onConnectStatusChanged(status)
             when (status) {
-                2 -> {
+                CONNECT_SUCCESS -> {
                     isConnected = true
                 }
 
                 // Flags are cleared only if a connection was reported, so repeated 3 or 17
                 // statuses reset them once. initAllState(true) also clears isConnected.
-                3, 17 -> {
+                DISCONNECTED, CONNECT_FAILED -> {
                     if (isConnected) {
                         initAllState(true)
                     }

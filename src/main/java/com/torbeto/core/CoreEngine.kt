@@ -3,6 +3,8 @@ package com.torbeto.core
 import com.blankj.utilcode.util.LogUtils
 import com.torbeto.core.base.Constant
 import com.torbeto.core.base.DataAct
+import com.torbeto.core.def.PWD_FAILED
+import com.torbeto.core.def.TIMEOUT_TYPE_PWD
 import com.torbeto.core.ext.now
 import com.torbeto.core.ext.toHexString
 import com.torbeto.core.utils.CrcUtils
@@ -91,7 +93,7 @@ private suspend fun sendPassword(core: Core) {
     val reply = request(core, frame, Constant.FUNC_WRITE_M) { refused = true }
     if (reply == null) {
         LogUtils.e("${Date().now()} password ${if (refused) "refused" else "not answered"}")
-        core.listener?.onConnectStatusChanged(if (refused) 5 else 9)
+        core.listener?.onConnectStatusChanged(if (refused) PWD_FAILED else TIMEOUT_TYPE_PWD)
         core.client.disconnect()
     }
 }

@@ -23,6 +23,18 @@ import com.torbeto.core.base.DataAct
 import com.torbeto.core.base.DataBuffer
 import com.torbeto.core.base.SubPackageOnce
 import com.torbeto.core.bean.MyDevice
+import com.torbeto.core.def.CONNECTING
+import com.torbeto.core.def.CONNECT_CANCEL
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOTIFY_CANCELED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOTIFY_FAILED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOT_DEVICE
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.ConnectException
+import com.torbeto.core.def.ConnectTimeOut
+import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.SCANNING
+import com.torbeto.core.def.STOPPED
 import com.torbeto.core.ext.getBluetoothAdapter
 import com.torbeto.core.ext.now
 import com.torbeto.core.ext.toHexString
@@ -105,7 +117,7 @@ class HeatonClient : Client {
 
         override fun onStop() {
             super.onStop()
-            listener?.onScanStatusChanged(2)
+            listener?.onScanStatusChanged(STOPPED)
         }
 
         override fun onScanFailed(errorCode: Int) {
@@ -128,7 +140,7 @@ class HeatonClient : Client {
                     ble.connect(address, connectCallback)
                 } catch (e: Exception) {
                     LogUtils.e("${Date().now()} ConnectThread $e")
-                    listener?.onConnectStatusChanged(17)
+                    listener?.onConnectStatusChanged(CONNECT_FAILED)
                 }
             }
         }
@@ -152,7 +164,7 @@ class HeatonClient : Client {
                     }
                 })
                 delay(50)
-                listener?.onConnectStatusChanged(2)
+                listener?.onConnectStatusChanged(CONNECT_SUCCESS)
             }
         }
 
@@ -168,7 +180,7 @@ class HeatonClient : Client {
                     if (isConnected) {
                         isConnected = false
                     }
-                    listener?.onConnectStatusChanged(3)
+                    listener?.onConnectStatusChanged(DISCONNECTED)
                 } else if (it.isConnecting) {
                     LogUtils.d("${Date().now()}  CONNECTING")
                 } else {
@@ -183,8 +195,8 @@ class HeatonClient : Client {
             // Errors 2033 and 2034 are reported at once with no retry. Any other error retries up
             // to failMax times (4 attempts in all, since connect resets fail to 0) and then
             // disconnects; after a disconnect call it disconnects at once.
-            if (errorCode == 2033 || errorCode == 2034) {
-                listener?.onConnectStatusChanged(17)
+            if (errorCode == ConnectException || errorCode == ConnectTimeOut) {
+                listener?.onConnectStatusChanged(CONNECT_FAILED)
             } else {
                 if (!isExit && fail < failMax) {
                     fail++
@@ -198,7 +210,7 @@ class HeatonClient : Client {
         override fun onConnectCancel(device: BleDevice?) {
             super.onConnectCancel(device)
             LogUtils.e("${Date().now()} onConnectCancel")
-            listener?.onConnectStatusChanged(16)
+            listener?.onConnectStatusChanged(CONNECT_CANCEL)
         }
     }
 
@@ -228,14 +240,14 @@ class HeatonClient : Client {
             // The link is torn down before the failure status is reported, so the listener sees
             // the disconnected state.
             disconnect()
-            listener?.onConnectStatusChanged(14)
+            listener?.onConnectStatusChanged(CONNECT_FAIL_TYPE_NOTIFY_FAILED)
         }
 
         override fun onNotifyCanceled(device: BleDevice?) {
             LogUtils.d("${Date().now()} 取消设置通知: ${device?.bleName}")
             super.onNotifyCanceled(device)
             disconnect()
-            listener?.onConnectStatusChanged(15)
+            listener?.onConnectStatusChanged(CONNECT_FAIL_TYPE_NOTIFY_CANCELED)
         }
     }
 
@@ -258,7 +270,7 @@ class HeatonClient : Client {
 
     override fun connect(address: String, pwd: String) {
         if (address.isEmpty()) {
-            listener?.onConnectStatusChanged(12)
+            listener?.onConnectStatusChanged(CONNECT_FAIL_TYPE_NOT_DEVICE)
             return
         }
         // Repeated calls while connected do nothing and keep the connected address.
@@ -273,7 +285,7 @@ class HeatonClient : Client {
         for (device in ble.connectedDevices) {
             removeDevice(device.bleAddress)
         }
-        listener?.onConnectStatusChanged(1)
+        listener?.onConnectStatusChanged(CONNECTING)
         launch(ioDispatcher) {
             connectServer()
         }
@@ -297,7 +309,7 @@ class HeatonClient : Client {
                 // Stops the scan after scanPeriod if it is still running; a manual stop removes
                 // this callback.
                 handler.postDelayed(scanRunnable, scanPeriod)
-                listener?.onScanStatusChanged(1)
+                listener?.onScanStatusChanged(SCANNING)
             } catch (e: Exception) {
                 LogUtils.e("Ble startScan $e")
             }

@@ -12,6 +12,13 @@ import com.torbeto.core.base.DataAct
 import com.torbeto.core.base.DataBuffer
 import com.torbeto.core.base.SubPackageOnce
 import com.torbeto.core.bean.MyDevice
+import com.torbeto.core.def.CONNECTING
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOT_DEVICE
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.SCANNING
+import com.torbeto.core.def.STOPPED
 import com.torbeto.core.ext.getBluetoothAdapter
 import com.torbeto.core.ext.error
 import com.torbeto.core.ext.now
@@ -67,7 +74,7 @@ class NordicBleClient : Client, CoroutineScope {
     override fun connect(address: String, pwd: String) {
         // An empty address is reported as status 12 and no connection is attempted.
         if (address.isEmpty()) {
-            listener.onConnectStatusChanged(12)
+            listener.onConnectStatusChanged(CONNECT_FAIL_TYPE_NOT_DEVICE)
             return
         }
         // While connected, a repeated call is ignored and no status is reported.
@@ -97,7 +104,7 @@ class NordicBleClient : Client, CoroutineScope {
                         connect(address, pwd)
                     } else {
                         fail = 0
-                        listener.onConnectStatusChanged(17)
+                        listener.onConnectStatusChanged(CONNECT_FAILED)
                     }
                 }.timeout(30000).enqueue()
         }
@@ -137,7 +144,7 @@ class NordicBleClient : Client, CoroutineScope {
                     // scanRunnable ends the scan after scanPeriod ms. The stop branch removes it,
                     // so an old timer cannot stop a later scan.
                     handler.postDelayed(scanRunnable, scanPeriod)
-                    listener.onScanStatusChanged(1)
+                    listener.onScanStatusChanged(SCANNING)
                 }
             } catch (e: Exception) {
                 LogUtils.e("${Date().now()} Ble startScan ${e}")
@@ -148,7 +155,7 @@ class NordicBleClient : Client, CoroutineScope {
                     isScanning = false
                     scanner.stopScan(scanCallback)
                     handler.removeCallbacks(scanRunnable)
-                    listener.onScanStatusChanged(2)
+                    listener.onScanStatusChanged(STOPPED)
                 }
             } catch (e: Exception) {
                 LogUtils.e("${Date().now()} Ble stopScan ${e}")
@@ -221,7 +228,7 @@ class NordicBleClient : Client, CoroutineScope {
         override fun onScanFailed(errorCode: Int) {
             LogUtils.e("${Date().now()} Ble onScanFailed : $errorCode")
             // A scan failure is reported with the same status 2 as a normal stop.
-            listener.onScanStatusChanged(2)
+            listener.onScanStatusChanged(STOPPED)
         }
     }
 
@@ -238,7 +245,7 @@ class NordicBleClient : Client, CoroutineScope {
 
         override fun onDeviceConnecting(device: BluetoothDevice) {
             LogUtils.d("${Date().now()} ConnectionObserver : onDeviceConnecting")
-            listener.onConnectStatusChanged(1)
+            listener.onConnectStatusChanged(CONNECTING)
         }
 
         override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
@@ -247,7 +254,7 @@ class NordicBleClient : Client, CoroutineScope {
             // in onDeviceFailedToConnect instead.
             if (isConnected) {
                 isConnected = false
-                listener.onConnectStatusChanged(3)
+                listener.onConnectStatusChanged(DISCONNECTED)
             }
 
         }
@@ -258,7 +265,7 @@ class NordicBleClient : Client, CoroutineScope {
 
         override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
             LogUtils.e("${Date().now()} ConnectionObserver : onDeviceFailedToConnect")
-            listener.onConnectStatusChanged(3)
+            listener.onConnectStatusChanged(DISCONNECTED)
         }
 
         override fun onDeviceReady(device: BluetoothDevice) {
@@ -268,7 +275,7 @@ class NordicBleClient : Client, CoroutineScope {
                 // Only a connection that is ready counts as a success and resets the retries.
                 fail = 0
                 //this is status 2
-                listener.onConnectStatusChanged(2)
+                listener.onConnectStatusChanged(CONNECT_SUCCESS)
             }
         }
     }
