@@ -20,7 +20,9 @@ import com.torbeto.core.client.HeatonClient
 import com.torbeto.core.client.NordicBleClient
 import com.torbeto.core.def.CONNECT_FAILED
 import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.ClientNordic
 import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.HEAD_ESC
 import com.torbeto.core.ext.now
 import com.torbeto.core.ext.readInt16BE
 import com.torbeto.core.ext.readUInt16BE
@@ -545,7 +547,7 @@ class Core : CoroutineScope {
 
     fun setTarget(type: Int) {
         // Only 0x02 selects the ESC; any other value targets BLE.
-        nowTarget = if (type == 0x02) Constant.ADDR_ESC else Constant.ADDR_BLE
+        nowTarget = if (type == HEAD_ESC) Constant.ADDR_ESC else Constant.ADDR_BLE
     }
 
     fun startScan(scanPeriod: Long = 10000L) {
@@ -574,7 +576,7 @@ class Core : CoroutineScope {
 
     fun switchClient(type: Int) {
         // Only 0x01 selects Nordic; anything else falls back to Heaton.
-        client = if (type == 0x01) {
+        client = if (type == ClientNordic) {
             NordicBleClient.getInstance()
         } else {
             HeatonClient.getInstance()
