@@ -412,7 +412,7 @@ class Core : CoroutineScope {
         } RealData[${copy.size}]: ${
             copy.toHexString()
         }")
-        if (isUpdateReady && data[4] == 0x20.toByte()) {
+        if (isUpdateReady && data[4] == Constant.FUNC_FIRMWARE) {
             // Read as a signed 16-bit value; negative numbers and numbers above 1023 are not
             // counted.
             val packetNo = data.readInt16BE(5) //第6字节是包编号

@@ -29,7 +29,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 14                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -72,7 +72,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 12                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -106,7 +106,7 @@ object DataAct {
             this[1] = 0x00                                      // 01-all
             this[2] = 8                                         // 02-Length
             this[3] = Constant.ADDR_APP                         // 03-cmd
-            this[4] = 0x10                                      // 04-Operate
+            this[4] = Constant.FUNC_WRITE_M                     // 04-Operate
             this[5] = (Constant.ADDR_DEL_FILE shr 8).toByte()   // 05-Start Read
             this[6] = (Constant.ADDR_DEL_FILE and 0xFF).toByte()// 06-Start Read
             // The name is 32-bit little-endian.
@@ -141,7 +141,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 16                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -179,7 +179,7 @@ object DataAct {
             this[1] = 0x00                             // 01-Length
             this[2] = (wCount - 5).toByte()            // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x03                             // 04-Operate
+            this[4] = Constant.FUNC_READ               // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 4
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 4
             this[7] = (count shr 8).toByte()           // 07-cmd Length
@@ -219,7 +219,7 @@ object DataAct {
             this[1] = (writeCount - 5 shr 8).toByte()           // 01-Length
             this[2] = ((writeCount - 5) and 0xFF).toByte()      // 02-Length
             this[3] = Constant.ADDR_APP                         // 03-cmd
-            this[4] = 0x17                                      // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE                  // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
             // The register count is bytes / 2, so 24 bytes means 12 registers.
@@ -257,7 +257,7 @@ object DataAct {
             this[1] = 0x00                                       // 01-Length
             this[2] = (writeCount - 5).toByte()               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x06                             // 04-Operate
+            this[4] = Constant.FUNC_WRITE_S            // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
             // The value is sent as a 16-bit word with a zero high byte, so command is its low
@@ -287,7 +287,7 @@ object DataAct {
             this[1] = 0x00                                       // 01-Length
             this[2] = (writeCount - 5).toByte()               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x10                             // 04-Operate
+            this[4] = Constant.FUNC_WRITE_M            // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
         }
@@ -365,7 +365,7 @@ object DataAct {
                 this[1] = (writeCount - 5 shr 8).toByte()             // 01-Length
                 this[2] = ((writeCount - 5) and 0xFF).toByte()        // 02-Length
                 this[3] = Constant.ADDR_APP                // 03-cmd
-                this[4] = 0x20                             // 04-Operate
+                this[4] = Constant.FUNC_FIRMWARE           // 04-Operate
                 // The packet number i starts at 0 and is big-endian.
                 this[5] = (i shr 8).toByte()               // 05-Cmd 5[i]
                 this[6] = (i and 0xFF).toByte()            // 06-Cmd 5[i]
