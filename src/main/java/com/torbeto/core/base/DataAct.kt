@@ -317,7 +317,7 @@ object DataAct {
 
         // A 300-byte input gives chunks of 128, 128 and 44 in order. An empty input gives an empty
         // list.
-        val m = 128
+        val m = Constant.PACKET_SIZE
         val r = all.size % m
         val n = all.size / m
 
@@ -347,7 +347,7 @@ object DataAct {
         var blSum = 0
         // length 2500 gives data chunks of 1024, 1024 and 452 taken from all starting at offset.
         // The frames are 1033, 1033 and 461 bytes. offset + length must not exceed all.size.
-        val m = 1024
+        val m = Constant.FULL_PACKET_SIZE
         val r = length % m
         val n = length / m
 

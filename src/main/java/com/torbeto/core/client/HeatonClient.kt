@@ -154,7 +154,7 @@ class HeatonClient : Client {
                 // The connected status (2) is reported after the notify and MTU requests are
                 // issued, 50 ms apart, not after the MTU callback arrives.
                 delay(50)
-                ble.setMTU(address,200,object : BleMtuCallback<BleDevice?>() {
+                ble.setMTU(address,Constant.MTU_SIZE,object : BleMtuCallback<BleDevice?>() {
                     override fun onMtuChanged(device: BleDevice?, mtu: Int, status: Int) {
                         super.onMtuChanged(device, mtu, status)
                         // The negotiated MTU only goes to the listener; maxLength changes only
@@ -347,7 +347,7 @@ class HeatonClient : Client {
             // Frames up to 128 bytes go out as one entity, which the library cuts into maxLength
             // pieces. Larger frames are first split by DataAct.splitData and written one piece
             // after another.
-            if (data.size <= 128) {
+            if (data.size <= Constant.PACKET_SIZE) {
                 val written = CompletableDeferred<Boolean>()
                 ble.writeEntity(EntityData(address, data, maxLength), object : BleWriteEntityCallback<BleDevice?>() {
                     override fun onWriteSuccess() {

@@ -55,7 +55,7 @@ class MyBleManager(val ctx: Context) : BleManager(ctx) {
             }
 
         // The peer may grant a smaller MTU; the listener receives the granted value.
-        requestMtu(200)
+        requestMtu(Constant.MTU_SIZE)
             .with { _, mtu ->
                 LogUtils.d("${now(Date())} nowMtu: $mtu")
                 listener?.onGetMtu(mtu)
@@ -63,7 +63,7 @@ class MyBleManager(val ctx: Context) : BleManager(ctx) {
 
         // Atomic, so no other request runs between the MTU change and enabling notifications.
         beginAtomicRequestQueue()
-            .add(requestMtu(200)
+            .add(requestMtu(Constant.MTU_SIZE)
                 .with { _, mtu ->
                     LogUtils.d("${now(Date())} nowMtu: $mtu")
                     listener?.onGetMtu(mtu)

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.torbeto.core.base.BaseListener
+import com.torbeto.core.base.Constant
 import com.torbeto.core.base.DataAct
 import com.torbeto.core.base.DataBuffer
 import com.torbeto.core.base.SubPackageOnce
@@ -168,7 +169,7 @@ class NordicBleClient : Client, CoroutineScope {
             launch(ioDispatcher) {
                 // Payloads of up to 128 bytes go out in one write. Larger ones are split by
                 // DataAct.splitData, and each piece waits 30 ms before its write.
-                if (data.size <= 128) {
+                if (data.size <= Constant.PACKET_SIZE) {
                     mBleManager.writeData(data)
                 } else {
                     val packages = DataAct.splitData(data)
