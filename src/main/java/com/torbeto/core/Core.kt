@@ -248,36 +248,36 @@ class Core : CoroutineScope {
             // Only sub-type 0x01 is parsed. Short frames throw inside the try and are only logged.
             if (data[1] == 0x01.toByte()) {
                 //电调实时信息
-                val speed = data.readUInt16BE(3) / 10f
-                val dutyCycles = data.readUInt16BE(5) / 10f
-                val monitorStatus = data[7].toUByte().toInt()
+                val volt = data.readUInt16BE(3) / 10f
+                val current = data.readUInt16BE(5) / 10f
+                val thInput = data[7].toUByte().toInt()
                 // Raw value times ten, so 3 gives 30.
-                val errorDecimal = data.readUInt16BE(8) * 10
-                val voltage = data[10].toUByte().toInt()
-                val temperature = data[11].toUByte().toInt()
-                val throttleIn = data[12].toUByte().toInt()
-                val errorHex = data.copyOfRange(13, 15).toHexString()
-                if (errorHex.length < 4) {
-                    LogUtils.d("状态字节长度不对 size:${errorHex.length}")
+                val rpm = data.readUInt16BE(8) * 10
+                val escTemperature = data[10].toUByte().toInt()
+                val motorTemperature = data[11].toUByte().toInt()
+                val thOutput = data[12].toUByte().toInt()
+                val status = data.copyOfRange(13, 15).toHexString()
+                if (status.length < 4) {
+                    LogUtils.d("状态字节长度不对 size:${status.length}")
                 }
-                val maxPower = data.readUInt16BE(15)
-                val vendor = data[17].toUByte().toInt()
-                val configStatus = data[18].toUByte().toInt()
-                val proCount = data[19].toUByte().toInt()
+                val mahUsed = data.readUInt16BE(15)
+                val uartTh = data[17].toUByte().toInt()
+                val canTh = data[18].toUByte().toInt()
+                val becVolt = data[19].toUByte().toInt()
 
                 val monitor = Monitor(
-                    errorDecimal,
-                    monitorStatus,
-                    speed,
-                    dutyCycles,
-                    voltage,
-                    temperature,
-                    errorHex,
-                    throttleIn,
-                    maxPower,
-                    vendor,
-                    configStatus,
-                    proCount
+                    rpm,
+                    thInput,
+                    volt,
+                    current,
+                    escTemperature,
+                    motorTemperature,
+                    status,
+                    thOutput,
+                    mahUsed,
+                    uartTh,
+                    canTh,
+                    becVolt
                 )
                 listener?.onMonitorDataChanged(monitor)
             } else {
