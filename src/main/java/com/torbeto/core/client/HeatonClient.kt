@@ -258,9 +258,9 @@ class HeatonClient : Client {
 
         if (remoteDevice?.bondState == BluetoothDevice.BOND_BONDED) {
             try {
-                val m = remoteDevice.javaClass
+                val removeBond = remoteDevice.javaClass
                     .getDeclaredMethod("removeBond") // remove device bond.
-                m.invoke(remoteDevice)
+                removeBond.invoke(remoteDevice)
                 LogUtils.d("${Date().now()} remove BLE Device success")
             } catch (e: Exception) {
                 LogUtils.e("${Date().now()} remove BLE Device error")

@@ -37,17 +37,17 @@ class MyBleManager(val ctx: Context) : BleManager(ctx) {
         setNotificationCallback(dataReadCharacteristic)
             .with { _, data ->
                 data.value?.let { ba ->
-                    val myBa = ba.clone()
+                    val copy = ba.clone()
                     // Transforms bytes 3 to size-3. A 20-byte packet passes 15 bytes and keeps its
                     // 3-byte head and 2-byte tail. Packets under 5 bytes make take() throw.
                     CrcUtils
                         .encrypt(
                             ba.drop(3).take(ba.size - 5).toByteArray(),
                             ba.size - 5
-                        ).let { val1 ->
-                            System.arraycopy(val1, 0, myBa, 3, val1.size)
+                        ).let { realData ->
+                            System.arraycopy(realData, 0, copy, 3, realData.size)
                         }
-                    LogUtils.d("${now(Date())} data notification. data[${ba.size}]=${ba.toHexString()} real[${myBa.size}]=${myBa.toHexString()}")
+                    LogUtils.d("${now(Date())} data notification. data[${ba.size}]=${ba.toHexString()} real[${copy.size}]=${copy.toHexString()}")
                     // The raw packet is buffered, then sub() repeats until it returns false.
                     DataBuffer.getInstance().append(ba)
                     while (SubPackageOnce.getInstance().sub());

@@ -67,8 +67,7 @@ class NordicBleClient : Client, CoroutineScope {
 
 
     init {
-        val mBleManager = MyBleManager(Utils.getApp())
-        this.mBleManager = mBleManager
+        this.mBleManager = MyBleManager(Utils.getApp())
         this.scanner = BluetoothLeScannerCompat.getScanner()
     }
 
@@ -215,8 +214,8 @@ class NordicBleClient : Client, CoroutineScope {
                     // Advertisements without a local name are dropped.
                     parsedAd.localName?.let { name ->
                         val mac = result.device.address
-                        val rssiU8 = "${result.rssi} dBm"
-                        listener.onDeviceFound(MyDevice(name, mac, rssiU8))
+                        val rssi = "${result.rssi} dBm"
+                        listener.onDeviceFound(MyDevice(name, mac, rssi))
                     }
                 }
             }
