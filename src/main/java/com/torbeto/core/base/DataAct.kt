@@ -329,10 +329,10 @@ object DataAct {
                 blSum += blLen
                 continue
             }
-            val mx = ByteArray(blLen).apply {
+            val chunk = ByteArray(blLen).apply {
                 System.arraycopy(all, blSum, this, 0, blLen) // Data Copy
             }
-            this.add(mx)
+            this.add(chunk)
             blSum += blLen
         }
     }
@@ -393,12 +393,12 @@ object DataAct {
     fun replaceName(name: String) {
         // Kotlin's toByteArray() uses UTF-8, so a non-ASCII character takes more than one of the
         // 15 bytes.
-        val b = name.toByteArray()
-        val m = ByteArray(15)
-        for (i in 0 until 15) m[i] = 0x20
+        val nameBytes = name.toByteArray()
+        val padded = ByteArray(15)
+        for (i in 0 until 15) padded[i] = 0x20
         // The name is right-aligned after leading spaces, so "ABC" becomes 12 spaces followed by
         // ABC. More than 15 bytes gives a negative offset and the copy throws.
-        System.arraycopy(b, 0, m, 15 - b.size, b.size)
-        System.arraycopy(m, 0, paramsBuf, 2049, 15)
+        System.arraycopy(nameBytes, 0, padded, 15 - nameBytes.size, nameBytes.size)
+        System.arraycopy(padded, 0, paramsBuf, 2049, 15)
     }
 }
