@@ -57,8 +57,8 @@ object BleUtils {
                 0x09 -> {
                     val nameBytes = ByteArray(dataLen)
                     buffer.get(nameBytes, 0, dataLen)
-                    val records = String(nameBytes, Charsets.UTF_8)
-                    parsedAd.localName = records.trim { it <= ' ' }
+                    val name = String(nameBytes, Charsets.UTF_8)
+                    parsedAd.localName = name.trim { it <= ' ' }
                     dataLen = 0
                 }
                 -1 -> {

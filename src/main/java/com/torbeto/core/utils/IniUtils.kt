@@ -123,8 +123,7 @@ class IniUtils(
      * @return 是否有改section
      * */
     fun hasSection(section: String):Boolean {
-        var obj = sections[section]
-        return  (obj != null)
+        return  (sections[section] != null)
     }
     /**
      * 获取指定section的node数量
@@ -133,8 +132,8 @@ class IniUtils(
      * */
     fun getCount(section: String): Int {
         // Properties is a Hashtable, so size is the number of keys in the section.
-        val haser: Dictionary<Any, Any>? = sections[section]
-        return if (null != haser) haser.size() else 0
+        val properties: Dictionary<Any, Any>? = sections[section]
+        return if (null != properties) properties.size() else 0
     }
     /**
      * Get the value as integer
@@ -189,18 +188,18 @@ class IniUtils(
      */
     fun putValue(section: String, name: String, value: String): Boolean {
         // This always returns true. A missing section is created first.
-        var boolean: Boolean = false
+        var inserted: Boolean = false
         var properties: Properties? = sections[section]
         if (null != properties) {
             properties.setProperty(name, value)
-            boolean = true
+            inserted = true
         } else {
             properties = Properties()
             sections[section] = properties
             properties.setProperty(name, value)
-            boolean = true
+            inserted = true
         }
-        return boolean
+        return inserted
     }
     fun getSection(section: String): Properties? {
         return sections[section];
@@ -232,8 +231,7 @@ class IniUtils(
             }
             // Section order follows the LinkedHashMap. Key order inside a section follows the
             // Hashtable, not the file. An empty section is written as a bare header.
-            for ((key, _) in sections) {
-                val secName = key
+            for ((secName, _) in sections) {
                 val properties: Properties? = sections[secName]
                 writer.write("[$secName]")
                 writer.newLine()

@@ -81,14 +81,13 @@ object PathUtils {
     fun initCore(){
         LogUtils.d("${Date().now()} Initialize Core")
 
-        val corePath = getFilePath("/Core/", "")
-        val cp = File(corePath)
+        val core = File(getFilePath("/Core/", ""))
         val crash = File(getFilePath("/Crash/", ""))
         val params = File(getFilePath("/Params/", ""))
         val record = File(getFilePath("/Record/", ""))
         val download = File(getFilePath("/Download/", ""))
 
-        FileUtils.createOrExistsDir(cp)
+        FileUtils.createOrExistsDir(core)
         FileUtils.createOrExistsDir(crash)
         FileUtils.createOrExistsDir(params)
         FileUtils.createOrExistsDir(record)
@@ -96,14 +95,14 @@ object PathUtils {
 
         // If version.ini exists, both files are copied only when the bundled versionCode is higher
         // than the local one. If it is absent, both are always copied.
-        when(File("$cp/${files[1]}").exists()) {
+        when(File("$core/${files[1]}").exists()) {
             true -> {
-                val v2 = RoomUtils.getInstance().checkAssets(true)
-                val v1 = RoomUtils.getInstance().checkLocal(true)
-                when((v1.versionCode.toIntOrNull() ?: 0) < (v2.versionCode.toIntOrNull() ?: 0)) {
+                val assetsVersion = RoomUtils.getInstance().checkAssets(true)
+                val localVersion = RoomUtils.getInstance().checkLocal(true)
+                when((localVersion.versionCode.toIntOrNull() ?: 0) < (assetsVersion.versionCode.toIntOrNull() ?: 0)) {
                     true -> {
                         files.forEach {
-                            RoomUtils.getInstance().copyAssetsFile(it, "${cp}/${it}")
+                            RoomUtils.getInstance().copyAssetsFile(it, "${core}/${it}")
                         }
                     }
                     else -> {}
@@ -111,7 +110,7 @@ object PathUtils {
             }
             else -> {
                 files.forEach {
-                    RoomUtils.getInstance().copyAssetsFile(it, "${cp}/${it}")
+                    RoomUtils.getInstance().copyAssetsFile(it, "${core}/${it}")
                 }
             }
         }

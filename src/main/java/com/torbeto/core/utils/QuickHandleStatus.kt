@@ -4,31 +4,31 @@ class QuickHandleStatus(maxLength: Int) {
     /**
      * This is a mask of maxLength low bits, e.g. 3 gives 0b111 = 7.
      */
-    private var mFulFuture = (1 shl maxLength) - 1
-    private var mFuture = 0
+    private var mFullFeature = (1 shl maxLength) - 1
+    private var mFeature = 0
 
-    fun addFeature(future: Int) {
-        mFuture = mFuture or (1 shl future)
+    fun addFeature(feature: Int) {
+        mFeature = mFeature or (1 shl feature)
     }
 
-    fun isAllow(future: Int): Boolean {
-        return (1 shl future) and mFuture != 0
+    fun isAllow(feature: Int): Boolean {
+        return (1 shl feature) and mFeature != 0
     }
 
     fun isFull(): Boolean {
-        return 0 == mFulFuture xor mFuture
+        return 0 == mFullFeature xor mFeature
     }
 
     fun isOver(): Boolean {
-        // This is true when a bit above the mask is set, e.g. mask 7 and mFuture 8 give 15 > 7.
-        return mFuture xor mFulFuture > mFulFuture
+        // This is true when a bit above the mask is set, e.g. mask 7 and mFeature 8 give 15 > 7.
+        return mFeature xor mFullFeature > mFullFeature
     }
 
-    fun removeFeature(future: Int) {
-        mFuture = mFuture and (1 shl future).inv()
+    fun removeFeature(feature: Int) {
+        mFeature = mFeature and (1 shl feature).inv()
     }
 
-    fun setFeature(future: Int){
-        this@QuickHandleStatus.mFuture = future
+    fun setFeature(feature: Int){
+        this@QuickHandleStatus.mFeature = feature
     }
 }
