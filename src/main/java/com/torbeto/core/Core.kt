@@ -18,6 +18,11 @@ import com.torbeto.core.bean.MyDevice
 import com.torbeto.core.client.Client
 import com.torbeto.core.client.HeatonClient
 import com.torbeto.core.client.NordicBleClient
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.ClientNordic
+import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.HEAD_ESC
 import com.torbeto.core.ext.now
 import com.torbeto.core.ext.readInt16BE
 import com.torbeto.core.ext.readUInt16BE
@@ -49,13 +54,13 @@ class Core : CoroutineScope {
         override fun onConnectStatusChanged(status: Int) {
             listener?.onConnectStatusChanged(status)
             when (status) {
-                2 -> {
+                CONNECT_SUCCESS -> {
                     isConnected = true
                 }
 
                 // Flags are cleared only if a connection was reported, so repeated 3 or 17
                 // statuses reset them once. initAllState(true) also clears isConnected.
-                3, 17 -> {
+                DISCONNECTED, CONNECT_FAILED -> {
                     if (isConnected) {
                         initAllState(true)
                     }
@@ -243,36 +248,36 @@ class Core : CoroutineScope {
             // Only sub-type 0x01 is parsed. Short frames throw inside the try and are only logged.
             if (data[1] == 0x01.toByte()) {
                 //电调实时信息
-                val speed = data.readUInt16BE(3) / 10f
-                val dutyCycles = data.readUInt16BE(5) / 10f
-                val monitorStatus = data[7].toUByte().toInt()
+                val volt = data.readUInt16BE(3) / 10f
+                val current = data.readUInt16BE(5) / 10f
+                val thInput = data[7].toUByte().toInt()
                 // Raw value times ten, so 3 gives 30.
-                val errorDecimal = data.readUInt16BE(8) * 10
-                val voltage = data[10].toUByte().toInt()
-                val temperature = data[11].toUByte().toInt()
-                val throttleIn = data[12].toUByte().toInt()
-                val errorHex = data.copyOfRange(13, 15).toHexString()
-                if (errorHex.length < 4) {
-                    LogUtils.d("状态字节长度不对 size:${errorHex.length}")
+                val rpm = data.readUInt16BE(8) * 10
+                val escTemperature = data[10].toUByte().toInt()
+                val motorTemperature = data[11].toUByte().toInt()
+                val thOutput = data[12].toUByte().toInt()
+                val status = data.copyOfRange(13, 15).toHexString()
+                if (status.length < 4) {
+                    LogUtils.d("状态字节长度不对 size:${status.length}")
                 }
-                val maxPower = data.readUInt16BE(15)
-                val vendor = data[17].toUByte().toInt()
-                val configStatus = data[18].toUByte().toInt()
-                val proCount = data[19].toUByte().toInt()
+                val mahUsed = data.readUInt16BE(15)
+                val uartTh = data[17].toUByte().toInt()
+                val canTh = data[18].toUByte().toInt()
+                val becVolt = data[19].toUByte().toInt()
 
                 val monitor = Monitor(
-                    errorDecimal,
-                    monitorStatus,
-                    speed,
-                    dutyCycles,
-                    voltage,
-                    temperature,
-                    errorHex,
-                    throttleIn,
-                    maxPower,
-                    vendor,
-                    configStatus,
-                    proCount
+                    rpm,
+                    thInput,
+                    volt,
+                    current,
+                    escTemperature,
+                    motorTemperature,
+                    status,
+                    thOutput,
+                    mahUsed,
+                    uartTh,
+                    canTh,
+                    becVolt
                 )
                 listener?.onMonitorDataChanged(monitor)
             } else {
@@ -407,7 +412,7 @@ class Core : CoroutineScope {
         } RealData[${copy.size}]: ${
             copy.toHexString()
         }")
-        if (isUpdateReady && data[4] == 0x20.toByte()) {
+        if (isUpdateReady && data[4] == Constant.FUNC_FIRMWARE) {
             // Read as a signed 16-bit value; negative numbers and numbers above 1023 are not
             // counted.
             val packetNo = data.readInt16BE(5) //第6字节是包编号
@@ -542,7 +547,7 @@ class Core : CoroutineScope {
 
     fun setTarget(type: Int) {
         // Only 0x02 selects the ESC; any other value targets BLE.
-        nowTarget = if (type == 0x02) Constant.ADDR_ESC else Constant.ADDR_BLE
+        nowTarget = if (type == HEAD_ESC) Constant.ADDR_ESC else Constant.ADDR_BLE
     }
 
     fun startScan(scanPeriod: Long = 10000L) {
@@ -571,7 +576,7 @@ class Core : CoroutineScope {
 
     fun switchClient(type: Int) {
         // Only 0x01 selects Nordic; anything else falls back to Heaton.
-        client = if (type == 0x01) {
+        client = if (type == ClientNordic) {
             NordicBleClient.getInstance()
         } else {
             HeatonClient.getInstance()

@@ -29,7 +29,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 14                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -72,7 +72,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 12                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -106,7 +106,7 @@ object DataAct {
             this[1] = 0x00                                      // 01-all
             this[2] = 8                                         // 02-Length
             this[3] = Constant.ADDR_APP                         // 03-cmd
-            this[4] = 0x10                                      // 04-Operate
+            this[4] = Constant.FUNC_WRITE_M                     // 04-Operate
             this[5] = (Constant.ADDR_DEL_FILE shr 8).toByte()   // 05-Start Read
             this[6] = (Constant.ADDR_DEL_FILE and 0xFF).toByte()// 06-Start Read
             // The name is 32-bit little-endian.
@@ -141,7 +141,7 @@ object DataAct {
             this[1] = 0x00                             // 01-all
             this[2] = 16                               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x17                             // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE         // 04-Operate
             this[5] = (rAddr shr 8).toByte()           // 05-Start Read
             this[6] = (rAddr and 0xFF).toByte()        // 06-Start Read
             this[7] = (rCount shr 8).toByte()          // 07-Length
@@ -179,7 +179,7 @@ object DataAct {
             this[1] = 0x00                             // 01-Length
             this[2] = (wCount - 5).toByte()            // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x03                             // 04-Operate
+            this[4] = Constant.FUNC_READ               // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 4
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 4
             this[7] = (count shr 8).toByte()           // 07-cmd Length
@@ -219,7 +219,7 @@ object DataAct {
             this[1] = (writeCount - 5 shr 8).toByte()           // 01-Length
             this[2] = ((writeCount - 5) and 0xFF).toByte()      // 02-Length
             this[3] = Constant.ADDR_APP                         // 03-cmd
-            this[4] = 0x17                                      // 04-Operate
+            this[4] = Constant.FUNC_READ_WRITE                  // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
             // The register count is bytes / 2, so 24 bytes means 12 registers.
@@ -257,7 +257,7 @@ object DataAct {
             this[1] = 0x00                                       // 01-Length
             this[2] = (writeCount - 5).toByte()               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x06                             // 04-Operate
+            this[4] = Constant.FUNC_WRITE_S            // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
             // The value is sent as a 16-bit word with a zero high byte, so command is its low
@@ -287,7 +287,7 @@ object DataAct {
             this[1] = 0x00                                       // 01-Length
             this[2] = (writeCount - 5).toByte()               // 02-Length
             this[3] = Constant.ADDR_APP                // 03-cmd
-            this[4] = 0x10                             // 04-Operate
+            this[4] = Constant.FUNC_WRITE_M            // 04-Operate
             this[5] = (addr shr 8).toByte()            // 05-Cmd 5
             this[6] = (addr and 0xFF).toByte()         // 06-Cmd 5
         }
@@ -317,7 +317,7 @@ object DataAct {
 
         // A 300-byte input gives chunks of 128, 128 and 44 in order. An empty input gives an empty
         // list.
-        val m = 128
+        val m = Constant.PACKET_SIZE
         val r = all.size % m
         val n = all.size / m
 
@@ -329,10 +329,10 @@ object DataAct {
                 blSum += blLen
                 continue
             }
-            val mx = ByteArray(blLen).apply {
+            val chunk = ByteArray(blLen).apply {
                 System.arraycopy(all, blSum, this, 0, blLen) // Data Copy
             }
-            this.add(mx)
+            this.add(chunk)
             blSum += blLen
         }
     }
@@ -347,7 +347,7 @@ object DataAct {
         var blSum = 0
         // length 2500 gives data chunks of 1024, 1024 and 452 taken from all starting at offset.
         // The frames are 1033, 1033 and 461 bytes. offset + length must not exceed all.size.
-        val m = 1024
+        val m = Constant.FULL_PACKET_SIZE
         val r = length % m
         val n = length / m
 
@@ -365,7 +365,7 @@ object DataAct {
                 this[1] = (writeCount - 5 shr 8).toByte()             // 01-Length
                 this[2] = ((writeCount - 5) and 0xFF).toByte()        // 02-Length
                 this[3] = Constant.ADDR_APP                // 03-cmd
-                this[4] = 0x20                             // 04-Operate
+                this[4] = Constant.FUNC_FIRMWARE           // 04-Operate
                 // The packet number i starts at 0 and is big-endian.
                 this[5] = (i shr 8).toByte()               // 05-Cmd 5[i]
                 this[6] = (i and 0xFF).toByte()            // 06-Cmd 5[i]
@@ -393,12 +393,12 @@ object DataAct {
     fun replaceName(name: String) {
         // Kotlin's toByteArray() uses UTF-8, so a non-ASCII character takes more than one of the
         // 15 bytes.
-        val b = name.toByteArray()
-        val m = ByteArray(15)
-        for (i in 0 until 15) m[i] = 0x20
+        val nameBytes = name.toByteArray()
+        val padded = ByteArray(15)
+        for (i in 0 until 15) padded[i] = 0x20
         // The name is right-aligned after leading spaces, so "ABC" becomes 12 spaces followed by
         // ABC. More than 15 bytes gives a negative offset and the copy throws.
-        System.arraycopy(b, 0, m, 15 - b.size, b.size)
-        System.arraycopy(m, 0, paramsBuf, 2049, 15)
+        System.arraycopy(nameBytes, 0, padded, 15 - nameBytes.size, nameBytes.size)
+        System.arraycopy(padded, 0, paramsBuf, 2049, 15)
     }
 }
