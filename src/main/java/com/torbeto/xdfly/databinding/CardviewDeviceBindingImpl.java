@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torbeto.core.bean.MyDevice;
+import com.torbeto.xdfly.BR;
 import com.torbeto.xdfly.R;
 import com.torbeto.xdfly.bean.NormalDevice;
 
@@ -68,7 +69,7 @@ public class CardviewDeviceBindingImpl extends CardviewDeviceBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2, the id notified for items, is handled.
-        if (2 == variableId) {
+        if (BR.items == variableId) {
             setItems((NormalDevice) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class CardviewDeviceBindingImpl extends CardviewDeviceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 

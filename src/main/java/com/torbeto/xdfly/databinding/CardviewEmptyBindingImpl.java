@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbeto.xdfly.BR;
 import com.torbeto.xdfly.bean.NormalEmpty;
 
 /**
@@ -59,7 +60,7 @@ public class CardviewEmptyBindingImpl extends CardviewEmptyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 3, the id notified for params, is handled.
-        if (3 == variableId) {
+        if (BR.params == variableId) {
             setParams((NormalEmpty) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class CardviewEmptyBindingImpl extends CardviewEmptyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.params);
         super.requestRebind();
     }
 

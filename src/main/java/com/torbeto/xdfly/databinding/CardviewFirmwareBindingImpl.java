@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.torbeto.xdfly.BR;
 import com.torbeto.xdfly.R;
 import com.torbeto.xdfly.bean.NormalItem;
 
@@ -69,7 +70,7 @@ public class CardviewFirmwareBindingImpl extends CardviewFirmwareBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2, the id notified for items, is handled.
-        if (2 == variableId) {
+        if (BR.items == variableId) {
             setItems((NormalItem) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class CardviewFirmwareBindingImpl extends CardviewFirmwareBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 

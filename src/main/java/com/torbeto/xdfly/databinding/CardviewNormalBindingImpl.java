@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.torbeto.xdfly.BR;
 import com.torbeto.xdfly.R;
 import com.torbeto.xdfly.bean.NormalItem;
 
@@ -81,7 +82,7 @@ public class CardviewNormalBindingImpl extends CardviewNormalBinding {
         boolean variableSet = true;
         // Only id 2, the id notified for items, is handled. Any other id returns false so the
         // caller knows it was not consumed.
-        if (2 == variableId) {
+        if (BR.items == variableId) {
             setItems((NormalItem) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class CardviewNormalBindingImpl extends CardviewNormalBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 

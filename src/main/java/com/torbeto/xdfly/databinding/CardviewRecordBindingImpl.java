@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.torbeto.xdfly.BR;
 import com.torbeto.xdfly.R;
 import com.torbeto.xdfly.bean.NormalRecordItem;
 
@@ -78,7 +79,7 @@ public class CardviewRecordBindingImpl extends CardviewRecordBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 1, the id notified for item, is handled. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((NormalRecordItem) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class CardviewRecordBindingImpl extends CardviewRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
