@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.torbeto.core.Core
 import com.torbeto.core.base.Constant
+import com.torbeto.core.def.ClientNordic
 import com.torbeto.core.ext.now
 import com.torbeto.core.utils.PathUtils
 import com.torbeto.multilanguage.LocalePlugin
@@ -108,7 +109,7 @@ class App : Application(){
         // Creating and destroying a throwaway WebView loads the WebView provider during startup;
         // the instance itself is not kept.
         WebView(this).destroy()
-        Core.instance.switchClient(1)
+        Core.instance.switchClient(ClientNordic)
 
         //崩溃信息保存到Crash目录并记录日志
         CrashUtils.init(dirCrash){ logCrash(it) }

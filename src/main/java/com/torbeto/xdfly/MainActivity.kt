@@ -25,6 +25,13 @@ import com.torbeto.core.base.EscParams
 import com.torbeto.core.bean.EscInfo
 import com.torbeto.core.bean.EscRecord
 import com.torbeto.core.bean.Monitor
+import com.torbeto.core.def.CONNECTING
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOTIFY_FAILED
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.PWD_FAILED
+import com.torbeto.core.def.TIMEOUT_TYPE_PWD
 import com.torbeto.core.def.getConnectStatus
 import com.torbeto.core.ext.copyTo
 import com.torbeto.core.ext.findFileByZip
@@ -204,14 +211,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 whenResumed {
                     LogUtils.d("MainActivity onStateChanged ${getConnectStatus(status)}")
                     when (status) {
-                        1 -> {
+                        CONNECTING -> {
                             mainViewModel.updateState.emit("Connecting")
                         }
-                        2 -> {
+                        CONNECT_SUCCESS -> {
                             mainViewModel.updateState.emit("ConnectSuccess")
                             mainViewModel.isConnected.emit(true)
                         }
-                        3 -> {
+                        DISCONNECTED -> {
                             delay(200)
                             mainViewModel.updateState.emit("Disconnected")
                             mainViewModel.init()
@@ -221,10 +228,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 navController.navigate(R.id.navHome)
                             }
                         }
-                        5, 9 -> {
+                        PWD_FAILED, TIMEOUT_TYPE_PWD -> {
                             mainViewModel.updateState.emit("PwdFailed")
                         }
-                        14, 17 -> {
+                        CONNECT_FAIL_TYPE_NOTIFY_FAILED, CONNECT_FAILED -> {
                             mainViewModel.updateState.emit("ConnectFailed")
                         }
                         else -> {

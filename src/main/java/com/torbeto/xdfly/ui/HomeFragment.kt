@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.torbeto.core.Core
 import com.torbeto.core.base.BleListener
 import com.torbeto.core.bean.MyDevice
+import com.torbeto.core.def.STOPPED
 import com.torbeto.core.ext.bluetoothManager
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.adapter.BinderDevice
@@ -225,7 +226,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         override fun onScanStatusChanged(status: Int) {
-            if (status == 2) {
+            if (status == STOPPED) {
                 scanning = false
                 binding.srl.finishRefresh()
             }
