@@ -240,8 +240,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private suspend fun onStateChanged(state: String) {
         LogUtils.d("HomeFragment onStateChanged $state")
         when (state) {
-            "Loading" -> multiStateContainer.show(LoadingState::class.java, true) {(it as LoadingState).setMsg(R.string.loading)}
-            "Connecting" -> multiStateContainer.show(LoadingState::class.java, true) {(it as LoadingState).setMsg(R.string.connecting)}
+            "Loading" -> multiStateContainer.show(LoadingState::class.java, true) {it.setMsg(R.string.loading)}
+            "Connecting" -> multiStateContainer.show(LoadingState::class.java, true) {it.setMsg(R.string.connecting)}
 
             "PwdFailed" -> {
                 multiStateContainer.show(SuccessState::class.java, true) {}

@@ -110,7 +110,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                             // Connected but no model yet: keep requesting the ESC info
                             if (isConnected && info.model.isEmpty()) {
                                 multiStateContainer.show<LoadingState>(true) {
-                                    (it as LoadingState).setMsg(R.string.loading)
+                                    it.setMsg(R.string.loading)
                                 }
                                 delay(200)
                                 Core.instance.startGetInfo()
@@ -120,7 +120,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                                 // record, whose arrival rebuilds the list.
                                 if (isConnected && escParams.items.isEmpty()) {
                                     multiStateContainer.show<LoadingState>(true) {
-                                        (it as LoadingState).setMsg(R.string.loading)
+                                        it.setMsg(R.string.loading)
                                     }
                                     delay(200)
                                     Core.instance.startGetParams()
@@ -151,7 +151,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                                         okRes = R.string.ok,
                                         okListener = { dialog, v ->
                                             multiStateContainer.show<LoadingState>(true) {
-                                                (it as LoadingState).setMsg(R.string.loading)
+                                                it.setMsg(R.string.loading)
                                             }
                                             Core.instance.startGetParams()
                                             false
@@ -235,7 +235,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
             // shared EscParams.Item, so edits stay only in escParams until Save sends that object.
             binding.wheel.setOnItemSelectedListener { view, str, index ->
                 LogUtils.d("${Date().now()} OnItemSelected: $index")
-                (escParams.items[wheelItemPos] as EscParams.Item).now = index
+                escParams.items[wheelItemPos].now = index
                 adapter.notifyItemChanged(wheelItemPos, "now")
             }
         }
@@ -284,7 +284,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
         val list = ArrayList<Any>()
         if (escParams.items.isEmpty()) return list
         (0 until escParams.items.size).forEach {
-            val item = escParams.items[it] as EscParams.Item
+            val item = escParams.items[it]
             if (it == escParams.items.size - 1) {
                 // The grid has two columns. If the last parameter index is even, that item would
                 // sit alone in its row, so it spans both. For example, 5 items put index 4 full
