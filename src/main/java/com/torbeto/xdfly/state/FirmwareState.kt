@@ -114,9 +114,9 @@ class FirmwareState : MultiState() {
      * Each item captures its own url for the click. An empty input empties the list.
      */
     fun setFirmwares(firmwares: List<String>) {
-        val barrelList: MutableList<NormalItem> = ArrayList()
+        val firmwareItems: MutableList<NormalItem> = ArrayList()
         for (url in firmwares) {
-            barrelList.add(NormalItem(
+            firmwareItems.add(NormalItem(
                 itemName = url,
                 onclick = { v: View ->
                     onFirmwareClick(
@@ -126,7 +126,7 @@ class FirmwareState : MultiState() {
                 }
             ))
         }
-        adapter.setDiffNewData(barrelList.toMutableList())
+        adapter.setDiffNewData(firmwareItems.toMutableList())
     }
 
     fun setIsConnected(isConnected: Boolean) {

@@ -88,25 +88,25 @@ object CsvUtils {
     /**
      * 将数据写入CSV文件，已存在的文件会被覆盖.
      *
-     * @param file      the file
+     * @param filePath  the file path
      * @param dataSheet the data sheet
      * @return false when the file could not be written
      */
-    fun saveFile(file: String, dataSheet: List<Monitor>): Boolean {
+    fun saveFile(filePath: String, dataSheet: List<Monitor>): Boolean {
         val datas: MutableList<Array<Any>> = LinkedList()
         for (i in dataSheet.indices) {
             datas.add(dataSheet[i].objects)
         }
 
-        val f = File(file)
-        FileUtils.createOrExistsDir(f.parentFile)
+        val file = File(filePath)
+        FileUtils.createOrExistsDir(file.parentFile)
         return try {
-            if (f.exists()) {
+            if (file.exists()) {
                 // Deleting first makes sure an existing file is replaced, not appended to.
-                FileUtils.delete(f)
+                FileUtils.delete(file)
             }
-            FileUtils.createOrExistsFile(f)
-            val writer = FileWriter(f)
+            FileUtils.createOrExistsFile(file)
+            val writer = FileWriter(file)
             // 初始化CSVWriter
             val settings = CsvWriterSettings()
             settings.format.setDelimiter(',')

@@ -294,16 +294,16 @@ class DialogUtils {
             onBindView = object : OnBindView<MessageDialog>(R.layout.dialog_pwd) {
                 override fun onBind(dialog: MessageDialog?, v: View?) {
                     v?.let {
-                        val pineEditText = v.findViewById<SeparatedEditText>(R.id.pinEditText)?.apply {
+                        val pinEditText = v.findViewById<SeparatedEditText>(R.id.pinEditText)?.apply {
                             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                         }
-                        pineEditText?.filters = arrayOf(
+                        pinEditText?.filters = arrayOf(
                             PatternInputFilter(
                                 Pattern.compile("^[0-9]*$"), ctx.getString(R.string.default_password)
                             ),
                             InputFilter.LengthFilter(6)
                         )
-                        pineEditText?.addTextChangedListener(object : TextWatcher {
+                        pinEditText?.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -328,7 +328,7 @@ class DialogUtils {
                         // The keyboard request waits 300 ms, which is well past the 100 ms enter
                         // animation, so the field is on screen before input is asked for.
                         handler.postDelayed({
-                            pineEditText?.showSoftInput()
+                            pinEditText?.showSoftInput()
                         }, 300L)
                     }
                 }
@@ -436,8 +436,7 @@ class DialogUtils {
                 onBindView = object : OnBindView<MessageDialog>(R.layout.dialog_device) {
                     override fun onBind(dialog: MessageDialog?, v: View?) {
                         v?.let {
-                            val rv = v.findViewById<RecyclerView>(R.id.rvDevices)
-                            rv?.let { rvDevices ->
+                            v.findViewById<RecyclerView>(R.id.rvDevices)?.let { rvDevices ->
                                 val srl = v.findViewById<SmartRefreshLayout>(R.id.srl)
                                 rvDevices.apply {
                                     setHasFixedSize(true)

@@ -14,12 +14,12 @@ class ParcelableMapCollector<T>(
     private val defaultBytes: T,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val v = value[key]
-        val map: T = if (v != null) {
-            Base64.decode(v, Base64.DEFAULT) as T
+        val encoded = value[key]
+        val mapped: T = if (encoded != null) {
+            Base64.decode(encoded, Base64.DEFAULT) as T
         } else {
             defaultBytes
         }
-        collector.emit(map)
+        collector.emit(mapped)
     }
 }

@@ -15,12 +15,12 @@ class SerializableMapCollector<T : Serializable>(
     private val utils: DataUtils,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val s = value[key]
-        val map: T = if (s != null) {
-            utils.deserialize(s) as T? ?: defaultValue
+        val serialized = value[key]
+        val mapped: T = if (serialized != null) {
+            utils.deserialize(serialized) as T? ?: defaultValue
         } else {
             defaultValue
         }
-        collector.emit(map)
+        collector.emit(mapped)
     }
 }
