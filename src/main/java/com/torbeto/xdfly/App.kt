@@ -90,8 +90,7 @@ class App : Application(){
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(ActivityCallbacks())
-        val appLifeObserver = AppLifeObserver()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifeObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeObserver())
         Utils.init(this)
 
         LocalePlugin.init(this)
@@ -101,8 +100,8 @@ class App : Application(){
         val dirCrash: File = File(PathUtils.getFilePath("Crash"))
         // Also true when the directory already exists, so the crash handler below always gets a
         // usable directory.
-        val isCrash: Boolean = FileUtils.createOrExistsDir(dirCrash)
-        if(isCrash){
+        val hasCrashDir: Boolean = FileUtils.createOrExistsDir(dirCrash)
+        if(hasCrashDir){
             LogUtils.d("${Date().now()} Crash Dir Create")
         }
 

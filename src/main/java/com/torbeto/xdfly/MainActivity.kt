@@ -248,8 +248,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     DataUtils.instance.readDataBool(booleanPreferencesKey("LogSw"), false).collect {
-                        val path = PathUtils.getFilePath("Log")
-                        val logDir = File(path)
+                        val logDir = File(PathUtils.getFilePath("Log"))
                         LogUtils.getConfig().setLog2FileSwitch(it)
                         LogUtils.getConfig().setFileExtension("log")
                         LogUtils.getConfig().setDir(logDir)
@@ -274,8 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PathUtils.initCore()
         Core.instance.setListener(listener)
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            val name = destination as FragmentNavigator.Destination
-            currentDestination = name.className.substringAfterLast('.')
+            currentDestination = (destination as FragmentNavigator.Destination).className.substringAfterLast('.')
             LogUtils.d("Destination: $currentDestination")
 
             when (currentDestination) {
@@ -334,11 +332,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (intent == null || intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0)
             return
 
-        val action = intent.action
-        if (Intent.ACTION_VIEW == action) {
+        if (Intent.ACTION_VIEW == intent.action) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val type = intent.type
-            when (type) {
+            when (intent.type) {
                 "application/sqlite3", "application/octet-stream" -> {
                     intent.data?.let { confirmReplaceDatabase(it) }
                     return
@@ -529,8 +525,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun confirmReplaceZip(uri: Uri) {
         try {
-            val inputStream = contentResolver.openInputStream(uri)
-            inputStream.use { stream ->
+            contentResolver.openInputStream(uri).use { stream ->
                 val filePath =
                     FileHelper.getFilePath(this@MainActivity, coreDir, "temp2021.zip")
                 if (stream != null && stream.saveTo(filePath)) {

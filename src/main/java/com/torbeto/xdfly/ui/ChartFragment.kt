@@ -51,13 +51,13 @@ class ChartFragment : BaseFragment<FragmentChartBinding>() {
         val historyList = castingCSV().fromCsvAsSequence(FileInputStream(File(historyPath)), Monitor::class, metricNames) { it.toList() }
         // A recreated view reads the file again, so the values of the last view go first.
         listOf(rpmValues, throttleValues, voltageValues, currentValues, escTempValues, motorTempValues).forEach { it.clear() }
-        for (i in historyList) {
-            rpmValues.add(i.rpm)
-            throttleValues.add(i.thInput)
-            voltageValues.add(i.volt)
-            currentValues.add(i.current)
-            escTempValues.add(i.escTemperature)
-            motorTempValues.add(i.motorTemperature)
+        for (row in historyList) {
+            rpmValues.add(row.rpm)
+            throttleValues.add(row.thInput)
+            voltageValues.add(row.volt)
+            currentValues.add(row.current)
+            escTempValues.add(row.escTemperature)
+            motorTempValues.add(row.motorTemperature)
         }
         // Each chart takes its own palette entry, indices 0 to 5, so the six series stay
         // distinguishable.

@@ -92,9 +92,9 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                 inputInfo = InputInfo().setMAX_LENGTH(8),
                 titleRes = R.string.save,
                 okRes = R.string.ok,
-                okListener = { dialog, view, s -> saveRecord(dialog, view, s) },
+                okListener = { dialog, view, name -> saveRecord(dialog, view, name) },
                 cancelRes = R.string.cancel,
-                cancelListener = { dialog, view, s -> onSaveInputCancel(dialog, view, s) })
+                cancelListener = { dialog, view, name -> onSaveInputCancel(dialog, view, name) })
         } else {
             DialogUtils.instance.showDialog(
                 appContext,
@@ -110,10 +110,10 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
      * example, "run1" becomes run1.csv. A null name writes nothing. The name is at most 8
      * characters because of setMAX_LENGTH(8).
      */
-    private fun saveRecord(dialog: InputDialog, view: View, s: String?): Boolean {
-        s?.let {
+    private fun saveRecord(dialog: InputDialog, view: View, name: String?): Boolean {
+        name?.let {
             // FileOutputStream truncates, so saving under an existing name replaces that file.
-            val stream = FileOutputStream(File(PathUtils.getFilePath("/Record/", "$s.csv")))
+            val stream = FileOutputStream(File(PathUtils.getFilePath("/Record/", "$name.csv")))
             // csvHeaders supplies the header row, and every Monitor in the list becomes one row.
             castingCSV().toCSV(monitors.asSequence(), stream, Monitor::class, csvHeaders)
         }
@@ -121,7 +121,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
     }
 
 
-    private fun onSaveInputCancel(dialog: InputDialog, view: View, s: String): Boolean {
+    private fun onSaveInputCancel(dialog: InputDialog, view: View, name: String): Boolean {
 
         return false
     }
@@ -292,9 +292,9 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 // Builds the text for each flag that is set, in a fixed order from
                                 // SCP to VOLT_RANGE, joined by " | ". Two set flags give "A | B",
                                 // and the first one has no separator in front of it.
-                                var t = ""
+                                var statusText = ""
                                 if (errorStatusUtils.isAllow(errorStatusUtils.SCP)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.SCP)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.SCP)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.SCP
@@ -302,7 +302,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.MOTOR_BREAK)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.MOTOR_BREAK)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.MOTOR_BREAK)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.MOTOR_BREAK
@@ -310,7 +310,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.TH_LOSS)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.TH_LOSS)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.TH_LOSS)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.TH_LOSS
@@ -318,7 +318,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.TH_NOT_ZERO)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.TH_NOT_ZERO)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.TH_NOT_ZERO)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.TH_NOT_ZERO
@@ -326,7 +326,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.LOW_VOLT)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.LOW_VOLT)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.LOW_VOLT)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.LOW_VOLT
@@ -334,12 +334,12 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.OTP)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.OTP)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.OTP)}" else {
                                         errorStatusUtils.analysis(lang == 1, errorStatusUtils.OTP)
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.BLOCKAGE)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.BLOCKAGE)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.BLOCKAGE)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.BLOCKAGE
@@ -347,7 +347,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                     }
                                 }
                                 if (errorStatusUtils.isAllow(errorStatusUtils.PPM_RANGE)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.PPM_RANGE)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.PPM_RANGE)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.PPM_RANGE
@@ -356,7 +356,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 }
 
                                 if (errorStatusUtils.isAllow(errorStatusUtils.UART_RANGE)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.UART_RANGE)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.UART_RANGE)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.UART_RANGE
@@ -365,7 +365,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 }
 
                                 if (errorStatusUtils.isAllow(errorStatusUtils.UART_LOST)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.UART_LOST)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.UART_LOST)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.UART_LOST
@@ -374,7 +374,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 }
 
                                 if (errorStatusUtils.isAllow(errorStatusUtils.CAN_LOST)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.CAN_LOST)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.CAN_LOST)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.CAN_LOST
@@ -383,7 +383,7 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 }
 
                                 if (errorStatusUtils.isAllow(errorStatusUtils.VOLT_RANGE)) {
-                                    t += if (t.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.VOLT_RANGE)}" else {
+                                    statusText += if (statusText.isNotEmpty()) " | ${errorStatusUtils.analysis(lang == 1, errorStatusUtils.VOLT_RANGE)}" else {
                                         errorStatusUtils.analysis(
                                             lang == 1,
                                             errorStatusUtils.VOLT_RANGE
@@ -392,10 +392,10 @@ class DataFragment : BaseFragment<FragmentDataBinding>() {
                                 }
                                 // A non-zero status in which none of the checked flags is set
                                 // still shows as normal.
-                                if (t.isEmpty()) {
-                                    t = appContext.getString(R.string.normal)
+                                if (statusText.isEmpty()) {
+                                    statusText = appContext.getString(R.string.normal)
                                 }
-                                binding.mdState.setValue(t)
+                                binding.mdState.setValue(statusText)
                             }
                         }
                     }

@@ -184,8 +184,7 @@ class FirmwareFragment: BaseFragment<FragmentFirmwareBinding>() {
 			}
 			
 			if (response.statusCode == 200) {
-				val result = response.body.source().readUtf8()
-				val json = JSONObject(result).getJSONObject("data")
+				val json = JSONObject(response.body.source().readUtf8()).getJSONObject("data")
 				val libraryId = json.getString("id")
 				val versionCode = json.getString("version_code")
 				val versionName = json.getString("version_name")

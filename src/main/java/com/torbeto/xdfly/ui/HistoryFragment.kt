@@ -53,13 +53,13 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         val historyList = castingCSV().fromCsvAsSequence(FileInputStream(File(historyPath)), Monitor::class, metricNames) { it.toList() }
         // A recreated view reads the file again, so the values of the last view go first.
         listOf(rpmValues, throttleValues, voltageValues, currentValues, escTempValues, motorTempValues).forEach { it.clear() }
-        for (i in historyList) {
-            rpmValues.add(i.rpm)
-            throttleValues.add(i.thInput)
-            voltageValues.add(i.volt)
-            currentValues.add(i.current)
-            escTempValues.add(i.escTemperature)
-            motorTempValues.add(i.motorTemperature)
+        for (row in historyList) {
+            rpmValues.add(row.rpm)
+            throttleValues.add(row.thInput)
+            voltageValues.add(row.volt)
+            currentValues.add(row.current)
+            escTempValues.add(row.escTemperature)
+            motorTempValues.add(row.motorTemperature)
         }
         binding.btnBack.setOnClickListener { onBackClick(it) }
 
@@ -74,22 +74,22 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         val motorChart = binding.ccMotorTemp.findViewById<LineChart>(R.id.itemChart)
 
         // Each chart forwards its gestures to all the other charts
-        val cgl1 = CoupleChartGestureListener(rpmChart, mutableListOf(thChart, voltChart, currentChart, escChart, motorChart))
-        val cgl2 = CoupleChartGestureListener(thChart, mutableListOf(rpmChart, voltChart, currentChart, escChart, motorChart))
-        val cgl3 = CoupleChartGestureListener(voltChart, mutableListOf(rpmChart,thChart, currentChart, escChart, motorChart))
-        val cgl4 = CoupleChartGestureListener(currentChart, mutableListOf(rpmChart,thChart, voltChart, escChart, motorChart))
-        val cgl5 = CoupleChartGestureListener(escChart, mutableListOf(rpmChart,thChart, voltChart, currentChart, motorChart))
-        val cgl6 = CoupleChartGestureListener(motorChart, mutableListOf(rpmChart,thChart, voltChart, currentChart, escChart))
+        val rpmGestureListener = CoupleChartGestureListener(rpmChart, mutableListOf(thChart, voltChart, currentChart, escChart, motorChart))
+        val thGestureListener = CoupleChartGestureListener(thChart, mutableListOf(rpmChart, voltChart, currentChart, escChart, motorChart))
+        val voltGestureListener = CoupleChartGestureListener(voltChart, mutableListOf(rpmChart,thChart, currentChart, escChart, motorChart))
+        val currentGestureListener = CoupleChartGestureListener(currentChart, mutableListOf(rpmChart,thChart, voltChart, escChart, motorChart))
+        val escGestureListener = CoupleChartGestureListener(escChart, mutableListOf(rpmChart,thChart, voltChart, currentChart, motorChart))
+        val motorGestureListener = CoupleChartGestureListener(motorChart, mutableListOf(rpmChart,thChart, voltChart, currentChart, escChart))
 
         // Each chart must carry the listener built with itself as the source. Each list leaves out
         // that source, so a gesture is copied to the other five and not echoed back. A chart added
         // here has to be added to all six lists as well.
-        rpmChart.onChartGestureListener = cgl1
-        thChart.onChartGestureListener = cgl2
-        voltChart.onChartGestureListener = cgl3
-        currentChart.onChartGestureListener = cgl4
-        escChart.onChartGestureListener = cgl5
-        motorChart.onChartGestureListener = cgl6
+        rpmChart.onChartGestureListener = rpmGestureListener
+        thChart.onChartGestureListener = thGestureListener
+        voltChart.onChartGestureListener = voltGestureListener
+        currentChart.onChartGestureListener = currentGestureListener
+        escChart.onChartGestureListener = escGestureListener
+        motorChart.onChartGestureListener = motorGestureListener
 
         // All six series use the first palette colour, unlike the chart screen, which gives each
         // its own.

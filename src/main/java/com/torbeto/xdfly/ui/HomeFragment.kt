@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private lateinit var multiStateContainer: MultiStateContainer
 
     private var connected: Boolean = false
-    private var privacyAccepted: Boolean = false
+    private var showPolicy: Boolean = false
     private var scanning: Boolean = false
 
     private val adapter : BaseBinderAdapter = BaseBinderAdapter()
@@ -62,8 +62,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 }
                 launch {
-                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("isShowPolicy")).collect { accepted ->
-                        privacyAccepted = accepted ?: false
+                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("isShowPolicy")).collect { isShowPolicy ->
+                        showPolicy = isShowPolicy ?: false
                     }
                 }
                 launch {
@@ -216,8 +216,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         override fun onDeviceFound(result: MyDevice) {
             if (scanning) {
                 // Each address is added once per scan.
-                val device_ = devices.find { it.device.address == result.address }
-                if (device_ == null) {
+                if (devices.find { it.device.address == result.address } == null) {
                     devices.add(NormalDevice(devices.size, result, selectedPosition, selectedAddress))
                     adapter.setDiffNewData(devices.toMutableList())
                     scannedDevices.add(result)

@@ -301,7 +301,7 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                     )
                 }
                 // After the last parameter, append the read-only ESC record entries
-                val map1 = appContext.getString(R.string.max_rpm) to mutableListOf(
+                val maxRpmRow = appContext.getString(R.string.max_rpm) to mutableListOf(
                     if (record.rpmFlag == 0)
                         "--"
                     else
@@ -309,24 +309,24 @@ class ParamsFragment : BaseFragment<FragmentParamsBinding>() {
                 )
                 // A record with rpmFlag 0 shows "--". Otherwise maxRpm is shown with a "* 1000"
                 // suffix, so 12 appears as "12 * 1000".
-                list.add(NormalParams(1, 0, EscParams.Item(0, map1.first, -1, 0, 0, 0, 0, map1.second), isConnected, false, selected = false))
-                val map2 = appContext.getString(R.string.min_voltage) to mutableListOf(
+                list.add(NormalParams(1, 0, EscParams.Item(0, maxRpmRow.first, -1, 0, 0, 0, 0, maxRpmRow.second), isConnected, false, selected = false))
+                val minVoltageRow = appContext.getString(R.string.min_voltage) to mutableListOf(
                     "${record.minVoltage}V"
                 )
-                list.add(NormalParams(1, 1, EscParams.Item(1, map2.first, -1, 0, 0, 0, 0, map2.second), isConnected, false, selected = false))
-                val map3 = appContext.getString(R.string.max_motor_temperature) to mutableListOf(
+                list.add(NormalParams(1, 1, EscParams.Item(1, minVoltageRow.first, -1, 0, 0, 0, 0, minVoltageRow.second), isConnected, false, selected = false))
+                val motorTemperatureRow = appContext.getString(R.string.max_motor_temperature) to mutableListOf(
                     "${record.motorTemperature}℃"
                 )
-                list.add(NormalParams(1, 2, EscParams.Item(2, map3.first, -1, 0, 0, 0, 0, map3.second), isConnected, false, selected = false))
-                val map4 = appContext.getString(R.string.max_mos_temperature) to mutableListOf(
+                list.add(NormalParams(1, 2, EscParams.Item(2, motorTemperatureRow.first, -1, 0, 0, 0, 0, motorTemperatureRow.second), isConnected, false, selected = false))
+                val mosTemperatureRow = appContext.getString(R.string.max_mos_temperature) to mutableListOf(
                     "${record.mosTemperature}℃"
                 )
-                list.add(NormalParams(1, 3, EscParams.Item(3, map4.first, -1, 0, 0, 0, 0, map4.second), isConnected, false, selected = false))
+                list.add(NormalParams(1, 3, EscParams.Item(3, mosTemperatureRow.first, -1, 0, 0, 0, 0, mosTemperatureRow.second), isConnected, false, selected = false))
                 // maxCurrent is scaled by 10 for display, so 12 is shown as "120A".
-                val map5 = appContext.getString(R.string.max_current) to mutableListOf(
+                val maxCurrentRow = appContext.getString(R.string.max_current) to mutableListOf(
                     "${record.maxCurrent * 10}A"
                 )
-                list.add(NormalParams(1, 4, EscParams.Item(4, map5.first, -1, 0, 0, 0, 0, map5.second), isConnected, false, selected = false))
+                list.add(NormalParams(1, 4, EscParams.Item(4, maxCurrentRow.first, -1, 0, 0, 0, 0, maxCurrentRow.second), isConnected, false, selected = false))
             } else
                 list.add(
                     NormalParams(group, it, item, isConnected, true, selected = if (selectedPosition == -1) false else selectedPosition == it, spanSize = 1)

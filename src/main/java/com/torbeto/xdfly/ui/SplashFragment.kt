@@ -130,8 +130,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>() {
             body = "{\"username\": \"YOUR_USERNAME\", \"password\": \"YOUR_PASSWORD\"}"
         }
         if (result.statusCode == 200) {
-            val test = JSONObject(result.body.string())
-            val jsonData = test.getJSONObject("data")
+            val jsonData = JSONObject(result.body.string()).getJSONObject("data")
             val token = jsonData.getString("access_token")
             val newResult = fuel.get {
                 url = "${App.instance.updateServer}library/getlast?customer_code=aaa"
