@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.torbeto.core.Core
 import com.torbeto.core.base.Constant
+import com.torbeto.core.def.ClientNordic
 import com.torbeto.core.ext.now
 import com.torbeto.core.utils.PathUtils
 import com.torbeto.multilanguage.LocalePlugin
@@ -89,8 +90,7 @@ class App : Application(){
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(ActivityCallbacks())
-        val appLifeObserver = AppLifeObserver()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifeObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeObserver())
         Utils.init(this)
 
         LocalePlugin.init(this)
@@ -100,15 +100,15 @@ class App : Application(){
         val dirCrash: File = File(PathUtils.getFilePath("Crash"))
         // Also true when the directory already exists, so the crash handler below always gets a
         // usable directory.
-        val isCrash: Boolean = FileUtils.createOrExistsDir(dirCrash)
-        if(isCrash){
+        val hasCrashDir: Boolean = FileUtils.createOrExistsDir(dirCrash)
+        if(hasCrashDir){
             LogUtils.d("${Date().now()} Crash Dir Create")
         }
 
         // Creating and destroying a throwaway WebView loads the WebView provider during startup;
         // the instance itself is not kept.
         WebView(this).destroy()
-        Core.instance.switchClient(1)
+        Core.instance.switchClient(ClientNordic)
 
         //崩溃信息保存到Crash目录并记录日志
         CrashUtils.init(dirCrash){ logCrash(it) }

@@ -25,6 +25,13 @@ import com.torbeto.core.base.EscParams
 import com.torbeto.core.bean.EscInfo
 import com.torbeto.core.bean.EscRecord
 import com.torbeto.core.bean.Monitor
+import com.torbeto.core.def.CONNECTING
+import com.torbeto.core.def.CONNECT_FAILED
+import com.torbeto.core.def.CONNECT_FAIL_TYPE_NOTIFY_FAILED
+import com.torbeto.core.def.CONNECT_SUCCESS
+import com.torbeto.core.def.DISCONNECTED
+import com.torbeto.core.def.PWD_FAILED
+import com.torbeto.core.def.TIMEOUT_TYPE_PWD
 import com.torbeto.core.def.getConnectStatus
 import com.torbeto.core.ext.copyTo
 import com.torbeto.core.ext.findFileByZip
@@ -204,14 +211,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 whenResumed {
                     LogUtils.d("MainActivity onStateChanged ${getConnectStatus(status)}")
                     when (status) {
-                        1 -> {
+                        CONNECTING -> {
                             mainViewModel.updateState.emit("Connecting")
                         }
-                        2 -> {
+                        CONNECT_SUCCESS -> {
                             mainViewModel.updateState.emit("ConnectSuccess")
                             mainViewModel.isConnected.emit(true)
                         }
-                        3 -> {
+                        DISCONNECTED -> {
                             delay(200)
                             mainViewModel.updateState.emit("Disconnected")
                             mainViewModel.init()
@@ -221,10 +228,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 navController.navigate(R.id.navHome)
                             }
                         }
-                        5, 9 -> {
+                        PWD_FAILED, TIMEOUT_TYPE_PWD -> {
                             mainViewModel.updateState.emit("PwdFailed")
                         }
-                        14, 17 -> {
+                        CONNECT_FAIL_TYPE_NOTIFY_FAILED, CONNECT_FAILED -> {
                             mainViewModel.updateState.emit("ConnectFailed")
                         }
                         else -> {
@@ -241,8 +248,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
                     DataUtils.instance.readDataBool(booleanPreferencesKey("LogSw"), false).collect {
-                        val path = PathUtils.getFilePath("Log")
-                        val logDir = File(path)
+                        val logDir = File(PathUtils.getFilePath("Log"))
                         LogUtils.getConfig().setLog2FileSwitch(it)
                         LogUtils.getConfig().setFileExtension("log")
                         LogUtils.getConfig().setDir(logDir)
@@ -267,8 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PathUtils.initCore()
         Core.instance.setListener(listener)
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            val name = destination as FragmentNavigator.Destination
-            currentDestination = name.className.substringAfterLast('.')
+            currentDestination = (destination as FragmentNavigator.Destination).className.substringAfterLast('.')
             LogUtils.d("Destination: $currentDestination")
 
             when (currentDestination) {
@@ -327,11 +332,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (intent == null || intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0)
             return
 
-        val action = intent.action
-        if (Intent.ACTION_VIEW == action) {
+        if (Intent.ACTION_VIEW == intent.action) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val type = intent.type
-            when (type) {
+            when (intent.type) {
                 "application/sqlite3", "application/octet-stream" -> {
                     intent.data?.let { confirmReplaceDatabase(it) }
                     return
@@ -522,8 +525,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun confirmReplaceZip(uri: Uri) {
         try {
-            val inputStream = contentResolver.openInputStream(uri)
-            inputStream.use { stream ->
+            contentResolver.openInputStream(uri).use { stream ->
                 val filePath =
                     FileHelper.getFilePath(this@MainActivity, coreDir, "temp2021.zip")
                 if (stream != null && stream.saveTo(filePath)) {

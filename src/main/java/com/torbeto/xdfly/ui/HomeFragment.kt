@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.torbeto.core.Core
 import com.torbeto.core.base.BleListener
 import com.torbeto.core.bean.MyDevice
+import com.torbeto.core.def.STOPPED
 import com.torbeto.core.ext.bluetoothManager
 import com.torbeto.xdfly.R
 import com.torbeto.xdfly.adapter.BinderDevice
@@ -36,7 +37,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private lateinit var multiStateContainer: MultiStateContainer
 
     private var connected: Boolean = false
-    private var privacyAccepted: Boolean = false
+    private var showPolicy: Boolean = false
     private var scanning: Boolean = false
 
     private val adapter : BaseBinderAdapter = BaseBinderAdapter()
@@ -61,8 +62,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 }
                 launch {
-                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("isShowPolicy")).collect { accepted ->
-                        privacyAccepted = accepted ?: false
+                    DataUtils.getInstance().readDataBool(booleanPreferencesKey("isShowPolicy")).collect { isShowPolicy ->
+                        showPolicy = isShowPolicy ?: false
                     }
                 }
                 launch {
@@ -215,8 +216,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         override fun onDeviceFound(result: MyDevice) {
             if (scanning) {
                 // Each address is added once per scan.
-                val device_ = devices.find { it.device.address == result.address }
-                if (device_ == null) {
+                if (devices.find { it.device.address == result.address } == null) {
                     devices.add(NormalDevice(devices.size, result, selectedPosition, selectedAddress))
                     adapter.setDiffNewData(devices.toMutableList())
                     scannedDevices.add(result)
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         override fun onScanStatusChanged(status: Int) {
-            if (status == 2) {
+            if (status == STOPPED) {
                 scanning = false
                 binding.srl.finishRefresh()
             }
@@ -239,8 +239,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private suspend fun onStateChanged(state: String) {
         LogUtils.d("HomeFragment onStateChanged $state")
         when (state) {
-            "Loading" -> multiStateContainer.show(LoadingState::class.java, true) {(it as LoadingState).setMsg(R.string.loading)}
-            "Connecting" -> multiStateContainer.show(LoadingState::class.java, true) {(it as LoadingState).setMsg(R.string.connecting)}
+            "Loading" -> multiStateContainer.show(LoadingState::class.java, true) {it.setMsg(R.string.loading)}
+            "Connecting" -> multiStateContainer.show(LoadingState::class.java, true) {it.setMsg(R.string.connecting)}
 
             "PwdFailed" -> {
                 multiStateContainer.show(SuccessState::class.java, true) {}
